@@ -1,0 +1,7 @@
+package com.meldadex.core.item;
+
+/**
+ * Маркер для предметов MeldaDex.
+ */
+public interface IDotaItem {
+}
