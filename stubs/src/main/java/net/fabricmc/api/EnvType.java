@@ -1,0 +1,6 @@
+// Host stand-in for Fabric Loader's EnvType.
+package net.fabricmc.api;
+
+public enum EnvType {
+    CLIENT, SERVER
+}

@@ -1,0 +1,240 @@
+// Host stand-in for Minecraft's LivingEntity: health and attributes, status effects that are added,
+// ticked and removed through the effect's hooks, and damage that goes through armor (method_6132) and
+// resistance (method_6036) before health, with vanilla's invulnerability ticks, as vanilla does.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class class_1309 extends class_1297 {
+    private final class_5131 attributes;
+    private final Map<class_1291, class_1293> activeStatusEffects = new LinkedHashMap<>();
+    private float health;
+    private boolean dead;
+    private int deathTime;
+    private int timeUntilRegen;
+    private float lastDamageTaken;
+
+    protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
+        super(type, world);
+        this.attributes = new class_5131(class_5134.field_23716, class_5134.field_23718, class_5134.field_23719,
+                class_5134.field_23721, class_5134.field_23723, class_5134.field_23724, class_5134.field_23725);
+        this.health = method_6063();
+    }
+
+    public class_5131 method_6127() {
+        return attributes;
+    }
+
+    public class_1324 method_5996(class_1320 attribute) {
+        return attributes.method_26842(attribute);
+    }
+
+    public double method_26825(class_1320 attribute) {
+        return attributes.method_26852(attribute);
+    }
+
+    public float method_6032() {
+        return health;
+    }
+
+    public void method_6033(float health) {
+        this.health = Math.max(0, Math.min(health, method_6063()));
+    }
+
+    public float method_6063() {
+        return (float) method_26825(class_5134.field_23716);
+    }
+
+    public void method_6025(float amount) {
+        if (method_6032() > 0) method_6033(method_6032() + amount);
+    }
+
+    public boolean method_29504() {
+        return method_6032() <= 0;
+    }
+
+    @Override
+    public boolean method_5805() {
+        return !method_31481() && method_6032() > 0;
+    }
+
+    public int method_6096() {
+        return (int) Math.floor(method_26825(class_5134.field_23724));
+    }
+
+    public boolean method_6049(class_1293 effect) {
+        return true;
+    }
+
+    public Collection<class_1293> method_6026() {
+        return activeStatusEffects.values();
+    }
+
+    public boolean method_6059(class_1291 effect) {
+        return activeStatusEffects.containsKey(effect);
+    }
+
+    public class_1293 method_6112(class_1291 effect) {
+        return activeStatusEffects.get(effect);
+    }
+
+    public boolean method_6092(class_1293 effect) {
+        return method_37222(effect, null);
+    }
+
+    /** Adds the effect, or upgrades the one there; false where the entity cannot have it or it changed nothing. */
+    public boolean method_37222(class_1293 effect, class_1297 source) {
+        if (!method_6049(effect)) return false;
+        class_1293 existing = activeStatusEffects.get(effect.method_5579());
+        if (existing == null) {
+            activeStatusEffects.put(effect.method_5579(), effect);
+            method_6020(effect, source);
+            return true;
+        }
+        if (existing.method_5590(effect)) {
+            method_6009(existing, true, source);
+            return true;
+        }
+        return false;
+    }
+
+    /** Puts the effect in place of any one of its type, without the checks of method_37222. */
+    public void method_26082(class_1293 effect, class_1297 source) {
+        if (!method_6049(effect)) return;
+        class_1293 previous = activeStatusEffects.put(effect.method_5579(), effect);
+        if (previous == null) {
+            method_6020(effect, source);
+        } else {
+            method_6009(effect, true, source);
+        }
+    }
+
+    public boolean method_6016(class_1291 type) {
+        class_1293 effect = activeStatusEffects.remove(type);
+        if (effect == null) return false;
+        method_6129(effect);
+        return true;
+    }
+
+    public boolean method_6012() {
+        if (method_37908().field_9236) return false;
+        boolean removed = false;
+        for (Iterator<class_1293> it = activeStatusEffects.values().iterator(); it.hasNext(); ) {
+            class_1293 effect = it.next();
+            it.remove();
+            method_6129(effect);
+            removed = true;
+        }
+        return removed;
+    }
+
+    protected void method_6020(class_1293 effect, class_1297 source) {
+        if (!method_37908().field_9236) effect.method_5579().method_5555(this, attributes, effect.method_5578());
+        host$effectsChanged(effect, false);
+    }
+
+    protected void method_6009(class_1293 effect, boolean reapply, class_1297 source) {
+        if (reapply && !method_37908().field_9236) {
+            effect.method_5579().method_5562(this, attributes, effect.method_5578());
+            effect.method_5579().method_5555(this, attributes, effect.method_5578());
+        }
+        host$effectsChanged(effect, false);
+    }
+
+    protected void method_6129(class_1293 effect) {
+        if (!method_37908().field_9236) effect.method_5579().method_5562(this, attributes, effect.method_5578());
+        host$effectsChanged(effect, true);
+    }
+
+    /** Host: tells the other side of an effect change; players send it to their client. */
+    protected void host$effectsChanged(class_1293 effect, boolean removed) {
+    }
+
+    protected void method_6027() {
+        for (class_1291 type : new ArrayList<>(activeStatusEffects.keySet())) {
+            class_1293 effect = activeStatusEffects.get(type);
+            if (effect == null) continue;
+            if (!effect.method_5585(this, () -> method_6009(effect, true, null)) && !method_37908().field_9236) {
+                activeStatusEffects.remove(type);
+                method_6129(effect);
+            }
+        }
+    }
+
+    @Override
+    public void method_5670() {
+        super.method_5670();
+        if (timeUntilRegen > 0) timeUntilRegen--;
+        if (method_29504() && !method_31481()) method_6108();
+        method_6027();
+    }
+
+    protected void method_6108() {
+        deathTime++;
+        if (deathTime >= 20 && !method_37908().field_9236) method_5650(class_5529.field_26998);
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        method_6007();
+    }
+
+    public void method_6007() {
+    }
+
+    public float method_6132(class_1282 source, float amount) {
+        if (source.method_48789(class_8103.field_42239)) return amount;
+        float armor = method_6096();
+        float toughness = (float) method_26825(class_5134.field_23725);
+        float f = 2.0F + toughness / 4.0F;
+        float g = Math.max(armor * 0.2F, Math.min(armor - amount / f, 20.0F));
+        return amount * (1.0F - g / 25.0F);
+    }
+
+    public float method_6036(class_1282 source, float amount) {
+        if (source.method_48789(class_8103.field_42243)) return amount;
+        if (method_6059(class_1294.field_5907) && !source.method_48789(class_8103.field_42244)) {
+            int reduction = (method_6112(class_1294.field_5907).method_5578() + 1) * 5;
+            amount = Math.max(amount * (25 - reduction) / 25.0F, 0.0F);
+        }
+        return amount;
+    }
+
+    protected void method_6074(class_1282 source, float amount) {
+        if (method_5679(source)) return;
+        amount = method_6132(source, amount);
+        amount = method_6036(source, amount);
+        if (amount != 0.0F) method_6033(method_6032() - amount);
+    }
+
+    @Override
+    public boolean method_5643(class_1282 source, float amount) {
+        if (method_5679(source) || method_37908().field_9236 || method_29504()) return false;
+        if (source.method_48789(class_8103.field_42246) && method_6059(class_1294.field_5918)) return false;
+        if (timeUntilRegen > 10 && !source.method_48789(class_8103.field_42242)) {
+            if (amount <= lastDamageTaken) return false;
+            method_6074(source, amount - lastDamageTaken);
+            lastDamageTaken = amount;
+        } else {
+            lastDamageTaken = amount;
+            timeUntilRegen = 20;
+            method_6074(source, amount);
+        }
+        if (method_29504() && !method_6095(source)) method_6078(source);
+        return true;
+    }
+
+    public boolean method_6095(class_1282 source) {
+        return false;
+    }
+
+    public void method_6078(class_1282 source) {
+        if (dead) return;
+        dead = true;
+    }
+}

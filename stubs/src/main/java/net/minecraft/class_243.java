@@ -1,0 +1,79 @@
+// Host stand-in for Minecraft's Vec3d: an immutable 3D vector.
+package net.minecraft;
+
+public class class_243 {
+    public static final class_243 field_1353 = new class_243(0, 0, 0);
+    public final double field_1352;
+    public final double field_1351;
+    public final double field_1350;
+
+    public class_243(double x, double y, double z) {
+        this.field_1352 = x;
+        this.field_1351 = y;
+        this.field_1350 = z;
+    }
+
+    public class_243 method_1019(class_243 v) {
+        return method_1031(v.field_1352, v.field_1351, v.field_1350);
+    }
+
+    public class_243 method_1031(double x, double y, double z) {
+        return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
+    }
+
+    public class_243 method_1020(class_243 v) {
+        return method_1031(-v.field_1352, -v.field_1351, -v.field_1350);
+    }
+
+    public class_243 method_1021(double f) {
+        return new class_243(field_1352 * f, field_1351 * f, field_1350 * f);
+    }
+
+    public double method_1026(class_243 v) {
+        return field_1352 * v.field_1352 + field_1351 * v.field_1351 + field_1350 * v.field_1350;
+    }
+
+    public double method_1033() {
+        return Math.sqrt(method_1026(this));
+    }
+
+    public class_243 method_1029() {
+        double length = method_1033();
+        return length < 1.0E-4 ? field_1353 : method_1021(1 / length);
+    }
+
+    public double method_1025(class_243 v) {
+        return method_1020(v).method_1026(method_1020(v));
+    }
+
+    public double method_1022(class_243 v) {
+        return Math.sqrt(method_1025(v));
+    }
+
+    public double method_10216() {
+        return field_1352;
+    }
+
+    public double method_10214() {
+        return field_1351;
+    }
+
+    public double method_10215() {
+        return field_1350;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_243 v && v.field_1352 == field_1352 && v.field_1351 == field_1351 && v.field_1350 == field_1350;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.hashCode(field_1352) * 31 * 31 + Double.hashCode(field_1351) * 31 + Double.hashCode(field_1350);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
+    }
+}

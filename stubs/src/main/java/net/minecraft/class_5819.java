@@ -1,0 +1,26 @@
+// Host stand-in for Minecraft's Random.
+package net.minecraft;
+
+public class class_5819 {
+    private final java.util.Random random;
+
+    public class_5819(long seed) {
+        this.random = new java.util.Random(seed);
+    }
+
+    public float method_43057() {
+        return random.nextFloat();
+    }
+
+    public double method_43058() {
+        return random.nextDouble();
+    }
+
+    public int method_43048(int bound) {
+        return random.nextInt(bound);
+    }
+
+    public double method_43059() {
+        return random.nextGaussian();
+    }
+}
