@@ -1,5 +1,6 @@
-// Host (stand-in for the game's launcher and its console): loads the program, starts the server with
-// the local player, then runs console lines: /<command>, tick [n], entities, join <name>.
+// Host (stand-in for the game's launcher and its console): loads the program, starts the server and
+// the client with the local player, then runs console lines (/<command>, tick [n], entities, join <name>,
+// attack <entity id>, respawn); after each line the server's and the client's queued tasks run.
 package host;
 
 import java.io.BufferedReader;
@@ -9,22 +10,30 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Locale;
 import java.util.function.Consumer;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_3966;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 public final class Launcher {
     private final Consumer<String> out;
     private final MinecraftServer server;
+    private final class_310 client;
 
     public Launcher(Path world, Consumer<String> out) {
         this.out = out;
         Loader.load();
         this.server = new MinecraftServer(world, out);
+        this.client = new class_310(server);
         server.host$join("Player");
+        runTasks();
     }
 
     public static void main(String[] args) throws IOException {
@@ -35,29 +44,72 @@ public final class Launcher {
         Launcher launcher = new Launcher(world, System.out::println);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) launcher.run(line);
+        launcher.stop();
+    }
+
+    /** The server stops, saving the world. */
+    public void stop() {
+        server.host$stop();
+    }
+
+    private void runTasks() {
+        boolean ran;
+        do {
+            ran = server.host$runTasks();
+            ran |= client.host$runTasks();
+        } while (ran);
     }
 
     public MinecraftServer server() {
         return server;
     }
 
+    public class_310 client() {
+        return client;
+    }
+
     public class_3222 player() {
         return server.host$localPlayer();
     }
 
-    /** Runs one console line. */
+    /** Runs one console line, then the tasks it queued. */
     public void run(String line) {
         line = line.strip();
-        if (line.isEmpty()) return;
+        if (!line.isEmpty()) command(line);
+        runTasks();
+    }
+
+    private void command(String line) {
         if (line.startsWith("/")) {
-            server.method_3734().method_44252(player().method_5671(), line);
+            client.field_1724.field_3944.method_45730(line.substring(1));
             return;
         }
         String[] words = line.split("\\s+");
         switch (words[0]) {
             case "tick" -> {
                 int ticks = words.length > 1 ? Integer.parseInt(words[1]) : 1;
-                for (int i = 0; i < ticks; i++) server.host$tick();
+                for (int i = 0; i < ticks; i++) {
+                    server.host$tick();
+                    client.host$tick();
+                }
+            }
+            case "attack" -> {
+                class_3222 player = player();
+                class_1297 target = server.method_30002().method_8469(Integer.parseInt(words[1]));
+                if (target == null) {
+                    out.accept("No entity with id " + words[1]);
+                    return;
+                }
+                server.execute(() -> {
+                    if (AttackEntityCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808,
+                            target, new class_3966(target)) == class_1269.field_5811) {
+                        player.method_7324(target);
+                    }
+                });
+            }
+            case "respawn" -> {
+                if (player().method_29504()) server.method_3760().method_14556(player(), false);
+                else out.accept("The player is alive");
             }
             case "entities" -> {
                 for (class_1297 entity : server.method_30002().host$entities()) out.accept(describe(entity));

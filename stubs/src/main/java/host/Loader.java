@@ -16,10 +16,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import dev.onyxstudios.cca.api.v3.entity.EntityComponentFactoryRegistry;
+import dev.onyxstudios.cca.api.v3.entity.EntityComponentInitializer;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
+import net.minecraft.class_1802;
+import net.minecraft.class_2246;
+import net.minecraft.class_2398;
 
 public final class Loader {
     private static final Map<String, Object> instances = new HashMap<>();
@@ -58,12 +63,15 @@ public final class Loader {
     public static synchronized void load() {
         if (loaded) return;
         loaded = true;
-        for (Class<?> vanilla : new Class<?>[] {class_1294.class, class_1299.class}) {
+        for (Class<?> vanilla : new Class<?>[] {class_1294.class, class_1299.class, class_1802.class, class_2246.class, class_2398.class}) {
             try {
                 Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        for (String name : entrypoints("cardinal-components")) {
+            ((EntityComponentInitializer) instance(name)).registerEntityComponentFactories(EntityComponentFactoryRegistry.INSTANCE);
         }
         for (String name : entrypoints("main")) ((ModInitializer) instance(name)).onInitialize();
         for (String name : entrypoints("client")) ((ClientModInitializer) instance(name)).onInitializeClient();

@@ -78,8 +78,8 @@ public final class Resources {
     }
 
     /**
-     * Every file under <root>/<ns>/<folder>/ whose name ends with suffix, by id ns:<path below folder>
-     * (the suffix kept); a later root overrides an earlier one.
+     * Every file under <root>/<ns>/<folder>/ whose name ends with suffix, by id ns:<folder>/<rest>;
+     * a later root overrides an earlier one.
      */
     public static Map<class_2960, Path> find(List<Path> roots, String folder, String suffix) {
         Map<class_2960, Path> found = new LinkedHashMap<>();
@@ -90,7 +90,7 @@ public final class Resources {
                     if (!Files.isDirectory(base)) continue;
                     try (Stream<Path> files = Files.walk(base)) {
                         for (Path file : files.filter(Files::isRegularFile).sorted().toList()) {
-                            String path = base.relativize(file).toString().replace('\\', '/');
+                            String path = folder + "/" + base.relativize(file).toString().replace('\\', '/');
                             if (path.endsWith(suffix)) {
                                 found.put(new class_2960(ns.getFileName().toString().replace("/", ""), path), file);
                             }

@@ -6,14 +6,22 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2186;
@@ -21,6 +29,8 @@ import net.minecraft.class_243;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_3298;
 import net.minecraft.class_7923;
 
 public final class VanillaCommands {
@@ -48,6 +58,89 @@ public final class VanillaCommands {
                                                                 IntegerArgumentType.getInteger(ctx, "amplifier")))))))));
         dispatcher.register(class_2170.method_9247("summon").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("entity", ID).executes(VanillaCommands::summon)));
+        dispatcher.register(class_2170.method_9247("function").requires(source -> source.method_9259(2))
+                .then(class_2170.method_9244("name", ID).executes(VanillaCommands::function)));
+        dispatcher.register(class_2170.method_9247("execute").requires(source -> source.method_9259(2))
+                .then(class_2170.method_9247("as").then(class_2170.method_9244("targets", class_2186.host$entities())
+                        .then(class_2170.method_9247("run").then(class_2170.method_9244("command", StringArgumentType.greedyString())
+                                .executes(VanillaCommands::executeAs))))));
+        dispatcher.register(class_2170.method_9247("tag").requires(source -> source.method_9259(2))
+                .then(class_2170.method_9244("targets", class_2186.host$entities())
+                        .then(class_2170.method_9247("add").then(class_2170.method_9244("name", StringArgumentType.word())
+                                .executes(ctx -> tag(ctx, true))))
+                        .then(class_2170.method_9247("remove").then(class_2170.method_9244("name", StringArgumentType.word())
+                                .executes(ctx -> tag(ctx, false))))));
+        dispatcher.register(class_2170.method_9247("give").requires(source -> source.method_9259(2))
+                .then(class_2170.method_9244("targets", class_2186.host$entities())
+                        .then(class_2170.method_9244("item", ID).executes(ctx -> give(ctx, 1))
+                                .then(class_2170.method_9244("count", IntegerArgumentType.integer(1))
+                                        .executes(ctx -> give(ctx, IntegerArgumentType.getInteger(ctx, "count")))))));
+    }
+
+    /** Runs each command line of the function with the source, at most at level 2. */
+    private static int function(CommandContext<class_2168> ctx) throws CommandSyntaxException {
+        class_2960 id = ctx.getArgument("name", class_2960.class);
+        class_3298 file = ctx.getSource().method_9211().host$function(id);
+        if (file == null) throw new CommandSyntaxException("Unknown function " + id);
+        class_2168 source = ctx.getSource().method_9230(2);
+        int count = 0;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.method_14482(), StandardCharsets.UTF_8))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                line = line.strip();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                source.method_9211().method_3734().method_9249(source, line.startsWith("/") ? line.substring(1) : line);
+                count++;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        int executed = count;
+        ctx.getSource().method_9226(() -> class_2561.method_43470("Executed " + executed + " commands from function " + id), false);
+        return count;
+    }
+
+    private static int executeAs(CommandContext<class_2168> ctx) throws CommandSyntaxException {
+        String command = StringArgumentType.getString(ctx, "command");
+        int result = 0;
+        for (class_1297 target : class_2186.host$getEntities(ctx, "targets")) {
+            result += ctx.getSource().method_9211().method_3734().method_9249(ctx.getSource().method_9232(target), command);
+        }
+        return result;
+    }
+
+    private static int tag(CommandContext<class_2168> ctx, boolean add) throws CommandSyntaxException {
+        String name = StringArgumentType.getString(ctx, "name");
+        List<class_1297> targets = class_2186.host$getEntities(ctx, "targets");
+        int changed = 0;
+        for (class_1297 target : targets) {
+            if (add ? target.method_5780(name) : target.method_5738(name)) changed++;
+        }
+        if (changed == 0) {
+            throw new CommandSyntaxException(add ? "Nothing changed. The entities already have the tag or have too many tags"
+                    : "Nothing changed. The entities do not have this tag");
+        }
+        String who = targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " entities";
+        ctx.getSource().method_9226(() -> class_2561.method_43470((add ? "Added tag '" : "Removed tag '") + name
+                + (add ? "' to " : "' from ") + who), true);
+        return changed;
+    }
+
+    private static int give(CommandContext<class_2168> ctx, int count) throws CommandSyntaxException {
+        class_2960 id = ctx.getArgument("item", class_2960.class);
+        if (!class_7923.field_41178.method_10250(id)) throw new CommandSyntaxException("Unknown item '" + id + "'");
+        class_1792 item = class_7923.field_41178.method_10223(id);
+        List<class_3222> players = class_2186.host$getEntities(ctx, "targets").stream()
+                .filter(class_3222.class::isInstance).map(class_3222.class::cast).toList();
+        if (players.isEmpty()) throw new CommandSyntaxException("No player was found");
+        for (class_3222 player : players) {
+            for (int left = count; left > 0; left -= item.method_7882()) {
+                player.method_31548().method_7394(new class_1799(item, Math.min(left, item.method_7882())));
+            }
+        }
+        String name = new class_1799(item).method_7964().getString();
+        String who = players.size() == 1 ? players.get(0).method_5477().getString() : players.size() + " players";
+        ctx.getSource().method_9226(() -> class_2561.method_43470("Gave " + count + " [" + name + "] to " + who), true);
+        return players.size();
     }
 
     public static <T> T lookup(class_2378<T> registry, class_2960 id, String kind) throws CommandSyntaxException {

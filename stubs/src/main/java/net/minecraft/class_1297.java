@@ -2,7 +2,9 @@
 // tags and flags; ticks and is removed as vanilla does. Damage is refused unless a subclass takes it.
 package net.minecraft;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,8 +23,11 @@ public abstract class class_1297 implements class_2165 {
     private float yaw;
     private float pitch;
     private boolean onGround;
+    private boolean sneaking;
     private class_5529 removalReason;
     private final Set<String> commandTags = new HashSet<>();
+    /** Host: the Cardinal Components of this entity, by key. */
+    public final Map<Object, Object> host$components = new HashMap<>();
     private class_2561 customName;
     private boolean invulnerable;
     private boolean silent;
@@ -47,9 +52,10 @@ public abstract class class_1297 implements class_2165 {
         return id;
     }
 
-    /** Host: gives this entity the id of its copy on the other side. */
-    public void host$setId(int id) {
+    /** Host: gives this entity the id and UUID of the entity it copies on the other side. */
+    public void host$setIdentity(int id, UUID uuid) {
         this.id = id;
+        this.uuid = uuid;
     }
 
     public UUID method_5667() {
@@ -122,6 +128,20 @@ public abstract class class_1297 implements class_2165 {
         this.pitch = pitch;
     }
 
+    public class_243 method_5720() {
+        double pitchRad = Math.toRadians(pitch);
+        double yawRad = Math.toRadians(-yaw);
+        return new class_243(Math.sin(yawRad) * Math.cos(pitchRad), -Math.sin(pitchRad), Math.cos(yawRad) * Math.cos(pitchRad));
+    }
+
+    public boolean method_5715() {
+        return sneaking;
+    }
+
+    public void method_5660(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
     public boolean method_24828() {
         return onGround;
     }
@@ -164,6 +184,9 @@ public abstract class class_1297 implements class_2165 {
 
     public boolean method_5738(String tag) {
         return commandTags.remove(tag);
+    }
+
+    public void method_5783(class_3414 sound, float volume, float pitch) {
     }
 
     public boolean method_5655() {

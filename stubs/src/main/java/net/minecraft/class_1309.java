@@ -5,18 +5,23 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.fabricmc.fabric.api.entity.event.v1.EntityElytraEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public abstract class class_1309 extends class_1297 {
     private final class_5131 attributes;
     private final Map<class_1291, class_1293> activeStatusEffects = new LinkedHashMap<>();
+    private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
     private float health;
     private boolean dead;
     private int deathTime;
     private int timeUntilRegen;
     private float lastDamageTaken;
+    private boolean fallFlying;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -35,6 +40,34 @@ public abstract class class_1309 extends class_1297 {
 
     public double method_26825(class_1320 attribute) {
         return attributes.method_26852(attribute);
+    }
+
+    public class_1799 method_6118(class_1304 slot) {
+        return equipment.getOrDefault(slot, class_1799.field_8037);
+    }
+
+    public void method_5673(class_1304 slot, class_1799 stack) {
+        equipment.put(slot, stack);
+    }
+
+    public class_1799 method_6047() {
+        return method_6118(class_1304.field_6173);
+    }
+
+    public class_1799 method_6079() {
+        return method_6118(class_1304.field_6171);
+    }
+
+    public class_1799 method_5998(class_1268 hand) {
+        return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
+    }
+
+    public void method_6122(class_1268 hand, class_1799 stack) {
+        method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, stack);
+    }
+
+    public class_5819 method_6051() {
+        return method_37908().field_9229;
     }
 
     public float method_6032() {
@@ -150,6 +183,11 @@ public abstract class class_1309 extends class_1297 {
         host$effectsChanged(effect, true);
     }
 
+    /** Host: puts a saved effect back without the effect's hooks (its modifiers come back with the attributes). */
+    public void host$putEffect(class_1293 effect) {
+        activeStatusEffects.put(effect.method_5579(), effect);
+    }
+
     /** Host: tells the other side of an effect change; players send it to their client. */
     protected void host$effectsChanged(class_1293 effect, boolean removed) {
     }
@@ -185,6 +223,27 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public void method_6007() {
+        method_6053();
+    }
+
+    public boolean method_6128() {
+        return fallFlying;
+    }
+
+    public void host$setFallFlying(boolean fallFlying) {
+        this.fallFlying = fallFlying;
+    }
+
+    /** Whether the entity may glide: an elytra that still works on its chest, or a custom elytra. */
+    protected boolean host$canGlide() {
+        class_1799 chest = method_6118(class_1304.field_6174);
+        return chest.method_31574(class_1802.field_8833) && class_1770.method_7804(chest)
+                || EntityElytraEvents.CUSTOM.invoker().useCustomElytra(this, false);
+    }
+
+    /** Gliding stops on the ground or when the entity can no longer glide. */
+    private void method_6053() {
+        if (fallFlying && (method_24828() || !host$canGlide())) fallFlying = false;
     }
 
     public float method_6132(class_1282 source, float amount) {
@@ -214,6 +273,9 @@ public abstract class class_1309 extends class_1297 {
 
     @Override
     public boolean method_5643(class_1282 source, float amount) {
+        if (!method_37908().field_9236 && !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
+            return false;
+        }
         if (method_5679(source) || method_37908().field_9236 || method_29504()) return false;
         if (source.method_48789(class_8103.field_42246) && method_6059(class_1294.field_5918)) return false;
         if (timeUntilRegen > 10 && !source.method_48789(class_8103.field_42242)) {

@@ -82,8 +82,39 @@ public class class_1324 {
         persistent.remove(uuid);
     }
 
-    /** The persistent modifiers, saved with the entity. */
-    public Collection<class_1322> host$persistent() {
-        return modifiers.values().stream().filter(m -> persistent.contains(m.method_6189())).toList();
+    /** The base value and persistent modifiers, as vanilla saves them with the entity. */
+    public class_2487 method_26975() {
+        class_2487 nbt = new class_2487();
+        nbt.method_10549("Base", baseValue);
+        class_2499 list = new class_2499();
+        for (class_1322 m : modifiers.values()) {
+            if (!persistent.contains(m.method_6189())) continue;
+            class_2487 tag = new class_2487();
+            tag.method_10582("UUID", m.method_6189().toString());
+            tag.method_10582("Name", m.method_6185());
+            tag.method_10549("Amount", m.method_6186());
+            tag.method_10569("Operation", m.method_6182().ordinal());
+            list.add(tag);
+        }
+        nbt.method_10566("Modifiers", list);
+        return nbt;
+    }
+
+    public void method_26980(class_2487 nbt) {
+        baseValue = nbt.method_10574("Base");
+        for (class_2520 element : nbt.method_10554("Modifiers", 10)) {
+            class_2487 tag = (class_2487) element;
+            class_1322 m = new class_1322(UUID.fromString(tag.method_10558("UUID")), tag.method_10558("Name"),
+                    tag.method_10574("Amount"), class_1322.class_1323.values()[tag.method_10550("Operation")]);
+            modifiers.put(m.method_6189(), m);
+            persistent.add(m.method_6189());
+        }
+    }
+
+    /** Host: takes the other side's base value and modifiers, as the server sends a player's attributes. */
+    public void host$copy(class_1324 other) {
+        baseValue = other.baseValue;
+        modifiers.clear();
+        modifiers.putAll(other.modifiers);
     }
 }

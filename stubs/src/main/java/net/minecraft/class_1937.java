@@ -78,12 +78,23 @@ public abstract class class_1937 {
         return null;
     }
 
+    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category,
+                             float volume, float pitch) {
+    }
+
     /** One game tick: every entity ticks, then the removed ones leave. */
     public void host$tick() {
         time++;
         for (class_1297 entity : new ArrayList<>(entities)) {
             if (!entity.method_31481()) entity.method_5773();
         }
-        entities.removeIf(class_1297::method_31481);
+        entities.removeIf(entity -> {
+            if (entity.method_31481()) host$removed(entity);
+            return entity.method_31481();
+        });
+    }
+
+    /** Host: an entity left the world. */
+    protected void host$removed(class_1297 entity) {
     }
 }

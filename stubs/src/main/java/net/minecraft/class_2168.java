@@ -76,6 +76,10 @@ public class class_2168 {
         return new class_2168(output, position, world, level, name, displayName, server, entity, silent);
     }
 
+    public class_2168 method_9230(int maxLevel) {
+        return level <= maxLevel ? this : method_9206(maxLevel);
+    }
+
     public class_2168 method_9217() {
         return new class_2168(output, position, world, level, name, displayName, server, entity, true);
     }

@@ -25,7 +25,20 @@ public class class_5131 {
         return instance.method_6194();
     }
 
-    public Iterable<class_1324> host$instances() {
-        return instances.values();
+    /** The attributes by translation key, as saved with the entity. */
+    public class_2487 host$save() {
+        class_2487 nbt = new class_2487();
+        instances.forEach((attribute, instance) -> nbt.method_10566(attribute.method_26830(), instance.method_26975()));
+        return nbt;
+    }
+
+    public void host$load(class_2487 nbt) {
+        instances.forEach((attribute, instance) -> {
+            if (nbt.method_10545(attribute.method_26830())) instance.method_26980(nbt.method_10562(attribute.method_26830()));
+        });
+    }
+
+    public void host$copy(class_5131 other) {
+        instances.forEach((attribute, instance) -> instance.host$copy(other.method_26842(attribute)));
     }
 }

@@ -33,22 +33,23 @@ public class class_5455 {
         }
         for (Map.Entry<class_2960, Path> file : Resources.find(dataRoots, "damage_type", ".json").entrySet()) {
             JsonObject json = read(file.getValue()).getAsJsonObject();
-            class_2378.method_10230(damageTypes, strip(file.getKey()),
+            class_2378.method_10230(damageTypes, strip(file.getKey(), "damage_type"),
                     new class_8110(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
         }
         class_8103.host$VANILLA.forEach((tag, members) ->
                 members.forEach(member -> damageTypes.host$tag(new class_2960(tag), new class_2960(member))));
         for (Map.Entry<class_2960, Path> file : Resources.find(dataRoots, "tags/damage_type", ".json").entrySet()) {
             for (JsonElement member : read(file.getValue()).getAsJsonObject().getAsJsonArray("values")) {
-                damageTypes.host$tag(strip(file.getKey()), new class_2960(member.getAsString()));
+                damageTypes.host$tag(strip(file.getKey(), "tags/damage_type"), new class_2960(member.getAsString()));
             }
         }
         registries.put(class_7924.field_42534, damageTypes);
     }
 
-    private static class_2960 strip(class_2960 file) {
+    /** ns:<folder>/<name>.json to ns:<name>. */
+    private static class_2960 strip(class_2960 file, String folder) {
         String path = file.method_12832();
-        return new class_2960(file.method_12836(), path.substring(0, path.length() - ".json".length()));
+        return new class_2960(file.method_12836(), path.substring(folder.length() + 1, path.length() - ".json".length()));
     }
 
     private static JsonElement read(Path file) {

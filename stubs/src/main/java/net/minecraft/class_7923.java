@@ -2,8 +2,16 @@
 package net.minecraft;
 
 public final class class_7923 {
-    public static final class_2378<class_1291> field_41174 = new class_2378<>(class_5321.method_29180(new class_2960("mob_effect")), null);
-    public static final class_2378<class_1299<?>> field_41177 = new class_2378<>(class_5321.method_29180(new class_2960("entity_type")), new class_2960("pig"));
+    public static final class_2378<class_3414> field_41172 = create("sound_event", null);
+    public static final class_2378<class_1291> field_41174 = create("mob_effect", null);
+    public static final class_2378<class_2248> field_41175 = create("block", "air");
+    public static final class_2378<class_1299<?>> field_41177 = create("entity_type", "pig");
+    public static final class_2378<class_1792> field_41178 = create("item", "air");
+    public static final class_2378<class_2396<?>> field_41180 = create("particle_type", null);
 
     private class_7923() {}
+
+    private static <T> class_2378<T> create(String id, String defaultId) {
+        return new class_2378<>(class_5321.method_29180(new class_2960(id)), defaultId == null ? null : new class_2960(defaultId));
+    }
 }

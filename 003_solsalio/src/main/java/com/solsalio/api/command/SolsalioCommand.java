@@ -57,6 +57,16 @@ public class SolsalioCommand {
                                         SolsalioWorldData worldData = SolsalioWorldData.get(ctx.getSource().method_9211());
                                         SolsalioPlayerComponent comp = SolsalioComponents.PLAYER_DATA.get(player);
 
+                                        HeroEntry hero = HeroRegistry.get(heroName);
+
+                                        // An unknown name fails before anything changes: the old
+                                        // hero's passives do not run, its stats stay and the
+                                        // stored hero id is left as it was.
+                                        if (hero == null && !heroName.equals("human")) {
+                                            ctx.getSource().method_9213(class_2561.method_43469("solsalio.set.not_found", heroName));
+                                            return 0;
+                                        }
+
                                         // Notify old hero's passive abilities that they're being unequipped
                                         MinecraftServer server = player.method_5682();
                                         // The old hero's hero-change passives run before its stats
@@ -95,16 +105,6 @@ public class SolsalioCommand {
                                             }
                                             ctx.getSource().method_9226(() -> class_2561.method_43471("solsalio.set.human"), false);
                                             return 1;
-                                        }
-
-                                        HeroEntry hero = HeroRegistry.get(heroName);
-
-                                        // An unknown name fails only after the old hero's
-                                        // hero-change passives have run and its stats were
-                                        // removed. The stored hero id is left as it was.
-                                        if (hero == null) {
-                                            ctx.getSource().method_9213(class_2561.method_43469("solsalio.set.not_found", heroName));
-                                            return 0;
                                         }
 
                                         worldData.setHero(player.method_5667(), heroName);

@@ -1,0 +1,1 @@
+effect give @s minecraft:glowing 5 0

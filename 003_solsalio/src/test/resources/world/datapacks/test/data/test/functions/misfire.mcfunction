@@ -1,0 +1,2 @@
+tag @s add dotamodfail
+solsalio check @s

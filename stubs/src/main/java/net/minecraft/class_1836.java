@@ -1,0 +1,8 @@
+// Host stand-in for Minecraft's TooltipContext.
+package net.minecraft;
+
+public interface class_1836 {
+    class_1836 field_41070 = () -> false;
+
+    boolean method_8035();
+}

@@ -1,0 +1,91 @@
+// Host stand-in for Minecraft's MinecraftClient: the client of the local player, with its world and
+// task queue. It keeps a copy of each server entity (same id and UUID), made when the entity spawns,
+// moved after each server tick, and dropped when the entity is removed.
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.Executor;
+import net.minecraft.server.MinecraftServer;
+
+public class class_310 implements Executor {
+    private static class_310 instance;
+    private final MinecraftServer server;
+    private final Deque<Runnable> tasks = new ArrayDeque<>();
+    public class_638 field_1687;
+    public class_746 field_1724;
+
+    public class_310(MinecraftServer server) {
+        instance = this;
+        this.server = server;
+        this.field_1687 = new class_638(server.method_30002().method_30349());
+    }
+
+    public static class_310 method_1551() {
+        return instance;
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Runs the queued tasks; true if there were any. */
+    public boolean host$runTasks() {
+        boolean ran = !tasks.isEmpty();
+        while (!tasks.isEmpty()) tasks.poll().run();
+        return ran;
+    }
+
+    public MinecraftServer host$server() {
+        return server;
+    }
+
+    /** The local player as the server has it. */
+    public class_3222 host$serverPlayer() {
+        return server.host$localPlayer();
+    }
+
+    /** A server entity spawned: the client makes its copy. */
+    public void host$spawn(class_1297 entity) {
+        class_1297 copy;
+        if (entity == server.host$localPlayer()) {
+            copy = field_1724 = new class_746(field_1687, new class_634(this), entity.method_5477().getString());
+        } else if (entity instanceof class_1657 player) {
+            copy = new class_742(field_1687, player.method_5477().getString());
+        } else {
+            copy = entity.method_5864().method_5883(field_1687);
+        }
+        if (copy == null) return;
+        copy.host$setIdentity(entity.method_5628(), entity.method_5667());
+        copy.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
+        field_1687.method_8649(copy);
+    }
+
+    public void host$remove(class_1297 entity) {
+        class_1297 copy = field_1687.method_8469(entity.method_5628());
+        if (copy != null) copy.method_5650(entity.method_35049());
+        field_1687.host$entities().remove(copy);
+    }
+
+    /** After a server tick: each copy takes its entity's position, velocity and rotation. */
+    public void host$follow(class_3218 world) {
+        for (class_1297 entity : world.host$entities()) {
+            class_1297 copy = field_1687.method_8469(entity.method_5628());
+            if (copy == null) continue;
+            copy.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
+            copy.method_18799(entity.method_18798());
+            copy.method_36456(entity.method_36454());
+            copy.method_36457(entity.method_36455());
+            if (copy instanceof class_1309 living && entity instanceof class_1309 source) {
+                living.method_6127().host$copy(source.method_6127());
+                living.method_6033(source.method_6032());
+            }
+        }
+    }
+
+    public void host$tick() {
+        host$runTasks();
+        field_1687.host$tick();
+    }
+}
