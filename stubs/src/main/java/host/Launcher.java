@@ -1,6 +1,6 @@
 // Host (stand-in for the game's launcher and its console): loads the program, starts the server and
 // the client with the local player, then runs console lines (/<command>, tick [n], entities, join <name>,
-// attack <entity id>, respawn); after each line the server's and the client's queued tasks run.
+// select <slot>, use, attack <entity id>, respawn); after each line the server's and the client's queued tasks run.
 package host;
 
 import java.io.BufferedReader;
@@ -10,9 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Locale;
 import java.util.function.Consumer;
-import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
@@ -93,19 +90,21 @@ public final class Launcher {
                     client.host$tick();
                 }
             }
-            case "attack" -> {
+            case "select" -> {
+                int slot = Integer.parseInt(words[1]);
                 class_3222 player = player();
-                class_1297 target = server.method_30002().method_8469(Integer.parseInt(words[1]));
+                client.field_1724.method_31548().field_7545 = slot;
+                server.execute(() -> player.method_31548().field_7545 = slot);
+            }
+            case "use" -> client.method_1583();
+            case "attack" -> {
+                class_1297 target = client.field_1687.method_8469(Integer.parseInt(words[1]));
                 if (target == null) {
                     out.accept("No entity with id " + words[1]);
                     return;
                 }
-                server.execute(() -> {
-                    if (AttackEntityCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808,
-                            target, new class_3966(target)) == class_1269.field_5811) {
-                        player.method_7324(target);
-                    }
-                });
+                client.field_1765 = new class_3966(target);
+                client.method_1536();
             }
             case "respawn" -> {
                 if (player().method_29504()) server.method_3760().method_14556(player(), false);

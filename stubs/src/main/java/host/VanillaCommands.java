@@ -25,6 +25,8 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2186;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
@@ -43,6 +45,19 @@ public final class VanillaCommands {
         return new class_2960(id);
     };
 
+    /** One coordinate: a number, or ~ with an optional offset from the source's. */
+    public record Coordinate(boolean relative, double value) {
+        double resolve(double base) {
+            return relative ? base + value : value;
+        }
+    }
+
+    public static final ArgumentType<Coordinate> COORDINATE = reader -> {
+        boolean relative = reader.canRead() && reader.peek() == '~';
+        if (relative) reader.skip();
+        return new Coordinate(relative, relative && (!reader.canRead() || reader.peek() == ' ') ? 0 : reader.readDouble());
+    };
+
     private VanillaCommands() {}
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
@@ -58,6 +73,16 @@ public final class VanillaCommands {
                                                                 IntegerArgumentType.getInteger(ctx, "amplifier")))))))));
         dispatcher.register(class_2170.method_9247("summon").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("entity", ID).executes(VanillaCommands::summon)));
+        dispatcher.register(class_2170.method_9247("tp").requires(source -> source.method_9259(2))
+                .then(class_2170.method_9244("targets", class_2186.host$entities())
+                        .then(class_2170.method_9244("x", COORDINATE).then(class_2170.method_9244("y", COORDINATE)
+                                .then(class_2170.method_9244("z", COORDINATE).executes(ctx -> teleport(ctx, false))
+                                        .then(class_2170.method_9244("yaw", COORDINATE).then(class_2170.method_9244("pitch", COORDINATE)
+                                                .executes(ctx -> teleport(ctx, true)))))))));
+        dispatcher.register(class_2170.method_9247("setblock").requires(source -> source.method_9259(2))
+                .then(class_2170.method_9244("x", COORDINATE).then(class_2170.method_9244("y", COORDINATE)
+                        .then(class_2170.method_9244("z", COORDINATE).then(class_2170.method_9244("block", ID)
+                                .executes(VanillaCommands::setBlock))))));
         dispatcher.register(class_2170.method_9247("function").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("name", ID).executes(VanillaCommands::function)));
         dispatcher.register(class_2170.method_9247("execute").requires(source -> source.method_9259(2))
@@ -75,6 +100,37 @@ public final class VanillaCommands {
                         .then(class_2170.method_9244("item", ID).executes(ctx -> give(ctx, 1))
                                 .then(class_2170.method_9244("count", IntegerArgumentType.integer(1))
                                         .executes(ctx -> give(ctx, IntegerArgumentType.getInteger(ctx, "count")))))));
+    }
+
+    private static class_243 position(CommandContext<class_2168> ctx) {
+        class_243 base = ctx.getSource().method_9222();
+        return new class_243(ctx.getArgument("x", Coordinate.class).resolve(base.field_1352),
+                ctx.getArgument("y", Coordinate.class).resolve(base.field_1351), ctx.getArgument("z", Coordinate.class).resolve(base.field_1350));
+    }
+
+    private static int teleport(CommandContext<class_2168> ctx, boolean rotate) throws CommandSyntaxException {
+        class_243 pos = position(ctx);
+        List<class_1297> targets = class_2186.host$getEntities(ctx, "targets");
+        for (class_1297 target : targets) {
+            target.method_20620(pos.field_1352, pos.field_1351, pos.field_1350);
+            if (rotate) {
+                target.method_36456((float) ctx.getArgument("yaw", Coordinate.class).resolve(target.method_36454()));
+                target.method_36457((float) ctx.getArgument("pitch", Coordinate.class).resolve(target.method_36455()));
+            }
+        }
+        String who = targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " entities";
+        ctx.getSource().method_9226(() -> class_2561.method_43470(String.format(java.util.Locale.ROOT, "Teleported %s to %.2f, %.2f, %.2f",
+                who, pos.field_1352, pos.field_1351, pos.field_1350)), true);
+        return targets.size();
+    }
+
+    private static int setBlock(CommandContext<class_2168> ctx) throws CommandSyntaxException {
+        class_2338 pos = class_2338.host$of(position(ctx));
+        class_2248 block = lookup(class_7923.field_41175, ctx.getArgument("block", class_2960.class), "block");
+        ctx.getSource().method_9225().method_8652(pos, block.method_9564(), 3);
+        ctx.getSource().method_9226(() -> class_2561.method_43470("Changed the block at " + pos.method_10263() + ", "
+                + pos.method_10264() + ", " + pos.method_10260()), true);
+        return 1;
     }
 
     /** Runs each command line of the function with the source, at most at level 2. */

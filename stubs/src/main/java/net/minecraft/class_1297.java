@@ -150,12 +150,57 @@ public abstract class class_1297 implements class_2165 {
         this.onGround = onGround;
     }
 
+    public class_4048 method_18377(class_4050 pose) {
+        return class_4048.method_18384(type.method_17685(), type.method_17686());
+    }
+
     public float method_17681() {
-        return type.method_17685();
+        return method_18377(class_4050.field_18076).field_18067;
     }
 
     public float method_17682() {
-        return type.method_17686();
+        return method_18377(class_4050.field_18076).field_18068;
+    }
+
+    public class_238 method_5829() {
+        double half = method_17681() / 2.0;
+        return new class_238(x - half, y, z - half, x + half, y + method_17682(), z + half);
+    }
+
+    public float method_5751() {
+        return method_17682() * 0.85F;
+    }
+
+    public double method_23320() {
+        return y + method_5751();
+    }
+
+    public class_243 method_33571() {
+        return new class_243(x, y + method_5751(), z);
+    }
+
+    public class_2338 method_24515() {
+        return class_2338.host$of(method_19538());
+    }
+
+    /** The first block the look ray from the eyes meets within maxDistance, or a miss at its end. */
+    public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
+        return world.host$raycast(method_33571(), method_33571().method_1019(method_5720().method_1021(maxDistance)));
+    }
+
+    public void method_20620(double x, double y, double z) {
+        method_5814(x, y, z);
+    }
+
+    public boolean method_5765() {
+        return false;
+    }
+
+    public boolean method_5810() {
+        return false;
+    }
+
+    public void method_5697(class_1297 entity) {
     }
 
     public double method_5858(class_1297 other) {

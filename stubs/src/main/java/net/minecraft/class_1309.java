@@ -13,6 +13,8 @@ import net.fabricmc.fabric.api.entity.event.v1.EntityElytraEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public abstract class class_1309 extends class_1297 {
+    public float field_6241;
+    public float field_6283;
     private final class_5131 attributes;
     private final Map<class_1291, class_1293> activeStatusEffects = new LinkedHashMap<>();
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
@@ -91,6 +93,11 @@ public abstract class class_1309 extends class_1297 {
     }
 
     @Override
+    public boolean method_5810() {
+        return method_5805();
+    }
+
+    @Override
     public boolean method_5805() {
         return !method_31481() && method_6032() > 0;
     }
@@ -146,8 +153,12 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    public class_1293 method_6111(class_1291 type) {
+        return activeStatusEffects.remove(type);
+    }
+
     public boolean method_6016(class_1291 type) {
-        class_1293 effect = activeStatusEffects.remove(type);
+        class_1293 effect = method_6111(type);
         if (effect == null) return false;
         method_6129(effect);
         return true;
@@ -219,7 +230,26 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
+        if (!method_37908().field_9236) host$updateHeldModifiers();
         method_6007();
+    }
+
+    private static final java.util.UUID ATTACK_DAMAGE_ID = java.util.UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    private static final java.util.UUID ATTACK_SPEED_ID = java.util.UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
+
+    /** The main hand item's attack damage and speed, as vanilla applies a held weapon's modifiers. */
+    private void host$updateHeldModifiers() {
+        class_1792 held = method_6047().method_7909();
+        class_1324 damage = method_5996(class_5134.field_23721);
+        class_1324 speed = method_5996(class_5134.field_23723);
+        damage.method_6200(ATTACK_DAMAGE_ID);
+        speed.method_6200(ATTACK_SPEED_ID);
+        if (held.host$attackDamage() != 0) {
+            damage.method_26835(new class_1322(ATTACK_DAMAGE_ID, "Weapon modifier", held.host$attackDamage(), class_1322.class_1323.field_6328));
+        }
+        if (held.host$attackSpeed() != 0) {
+            speed.method_26835(new class_1322(ATTACK_SPEED_ID, "Weapon modifier", held.host$attackSpeed(), class_1322.class_1323.field_6328));
+        }
     }
 
     public void method_6007() {

@@ -6,6 +6,7 @@ import java.util.UUID;
 public abstract class class_1657 extends class_1309 {
     private final String name;
     private final class_1661 inventory = new class_1661();
+    private final class_1702 hungerManager = new class_1702();
 
     protected class_1657(class_1937 world, String name) {
         super(class_1299.field_6097, world);
@@ -13,6 +14,15 @@ public abstract class class_1657 extends class_1309 {
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         method_5996(class_5134.field_23721).method_6192(1.0);
         method_5996(class_5134.field_23719).method_6192(0.1);
+    }
+
+    public class_1702 method_7344() {
+        return hungerManager;
+    }
+
+    @Override
+    public float method_5751() {
+        return 1.62F;
     }
 
     public class_1661 method_31548() {

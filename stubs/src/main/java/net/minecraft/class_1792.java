@@ -25,6 +25,15 @@ public class class_1792 implements class_1935 {
         return maxDamage;
     }
 
+    /** The attack damage and speed the item adds while held in the main hand (tools and weapons). */
+    public double host$attackDamage() {
+        return 0;
+    }
+
+    public double host$attackSpeed() {
+        return 0;
+    }
+
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         return class_1271.method_22430(user.method_5998(hand));
     }

@@ -12,6 +12,10 @@ public class class_2248 extends class_4970 implements class_1935 {
         return defaultState;
     }
 
+    public boolean method_9579(class_2680 state, class_1922 world, class_2338 pos) {
+        return false;
+    }
+
     @Override
     public class_1792 method_8389() {
         return class_1802.field_8162;

@@ -4,6 +4,8 @@ package net.minecraft;
 
 public final class class_2398 {
     public static final class_2396<class_2388> field_11217 = register("block", new class_2396<>());
+    public static final class_2396<class_2390> field_11212 = register("dust", new class_2396<>());
+    public static final class_2400 field_17909 = register("sonic_boom", new class_2400());
     public static final class_2400 field_11204 = register("cloud", new class_2400());
     public static final class_2400 field_11205 = register("crit", new class_2400());
     public static final class_2400 field_11209 = register("damage_indicator", new class_2400());

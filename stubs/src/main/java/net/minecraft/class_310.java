@@ -6,6 +6,7 @@ package net.minecraft;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.Executor;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.minecraft.server.MinecraftServer;
 
 public class class_310 implements Executor {
@@ -14,6 +15,7 @@ public class class_310 implements Executor {
     private final Deque<Runnable> tasks = new ArrayDeque<>();
     public class_638 field_1687;
     public class_746 field_1724;
+    public class_239 field_1765;
 
     public class_310(MinecraftServer server) {
         instance = this;
@@ -68,6 +70,38 @@ public class class_310 implements Executor {
         field_1687.host$entities().remove(copy);
     }
 
+    /**
+     * Left click: attacks the entity under the crosshair on the client (AttackEntityCallback), then on
+     * the server, where the callback runs again before the player's attack.
+     */
+    public boolean method_1536() {
+        if (!(field_1765 instanceof class_3966 hit)) return false;
+        if (AttackEntityCallback.EVENT.invoker().interact(field_1724, field_1687, class_1268.field_5808, hit.method_17782(), hit)
+                != class_1269.field_5811) return false;
+        class_3222 player = host$serverPlayer();
+        int id = hit.method_17782().method_5628();
+        server.execute(() -> {
+            class_1297 target = player.method_37908().method_8469(id);
+            if (target != null && AttackEntityCallback.EVENT.invoker().interact(player, player.method_37908(),
+                    class_1268.field_5808, target, new class_3966(target)) == class_1269.field_5811) {
+                player.method_7324(target);
+            }
+        });
+        return true;
+    }
+
+    /** Right click: each hand in turn uses its item on the client, then on the server, until one is accepted. */
+    public void method_1583() {
+        for (class_1268 hand : class_1268.values()) {
+            class_1799 stack = field_1724.method_5998(hand);
+            if (stack.method_7960()) continue;
+            class_1269 result = stack.method_7909().method_7836(field_1687, field_1724, hand).method_5467();
+            class_3222 player = host$serverPlayer();
+            server.execute(() -> player.host$interactItem(hand));
+            if (result.method_23665()) return;
+        }
+    }
+
     /** After a server tick: each copy takes its entity's position, velocity and rotation. */
     public void host$follow(class_3218 world) {
         for (class_1297 entity : world.host$entities()) {
@@ -77,6 +111,11 @@ public class class_310 implements Executor {
             copy.method_18799(entity.method_18798());
             copy.method_36456(entity.method_36454());
             copy.method_36457(entity.method_36455());
+            if (copy == field_1724) {
+                for (int slot = 0; slot < field_1724.method_31548().method_5439(); slot++) {
+                    field_1724.method_31548().method_5447(slot, ((class_3222) entity).method_31548().method_5438(slot).method_7972());
+                }
+            }
             if (copy instanceof class_1309 living && entity instanceof class_1309 source) {
                 living.method_6127().host$copy(source.method_6127());
                 living.method_6033(source.method_6032());

@@ -19,6 +19,11 @@ public class class_3218 extends class_1937 {
         return server;
     }
 
+    @Override
+    public java.util.List<class_3222> method_18456() {
+        return host$entities().stream().filter(class_3222.class::isInstance).map(class_3222.class::cast).toList();
+    }
+
     public class_26 method_17983() {
         return persistentStateManager;
     }

@@ -18,6 +18,17 @@ public class class_3222 extends class_1657 {
         method_5814(0.5, 64.0, 0.5);
     }
 
+    /** The player's respawn point (a bed or anchor), which the host has none of. */
+    public class_2338 method_26280() {
+        return null;
+    }
+
+    /** Vanilla sends a player its own effects. */
+    @Override
+    protected void host$effectsChanged(class_1293 effect, boolean removed) {
+        field_13987.method_14364(removed ? new class_2718(method_5628(), effect.method_5579()) : new class_2783(method_5628(), effect));
+    }
+
     public class_3218 method_51469() {
         return (class_3218) method_37908();
     }
@@ -40,6 +51,14 @@ public class class_3222 extends class_1657 {
     @Override
     public void method_7353(class_2561 message, boolean overlay) {
         server.host$chat(this, message, overlay);
+    }
+
+    /** The player uses the item in hand, as the server does on a right click; the stack it leaves goes in the hand. */
+    public void host$interactItem(class_1268 hand) {
+        class_1799 stack = method_5998(hand);
+        if (stack.method_7960()) return;
+        class_1799 left = stack.method_7909().method_7836(method_37908(), this, hand).method_5466();
+        if (left != stack || left.method_7960()) method_6122(hand, left.method_7960() ? class_1799.field_8037 : left);
     }
 
     @Override

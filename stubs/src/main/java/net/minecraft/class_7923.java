@@ -8,6 +8,7 @@ public final class class_7923 {
     public static final class_2378<class_1299<?>> field_41177 = create("entity_type", "pig");
     public static final class_2378<class_1792> field_41178 = create("item", "air");
     public static final class_2378<class_2396<?>> field_41180 = create("particle_type", null);
+    public static final class_2378<class_1761> field_44687 = create("item_group", null);
 
     private class_7923() {}
 

@@ -23,7 +23,7 @@ public class PlayerStatsComponentImpl implements PlayerStatsComponent {
 
     @Override
     public void readFromNbt(class_2487 tag) {
-        stats.fromNbt(tag);
+        stats.fromNbt(tag.method_10562("dota_stats"));
     }
 
     @Override

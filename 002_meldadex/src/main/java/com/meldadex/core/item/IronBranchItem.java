@@ -88,10 +88,10 @@ public class IronBranchItem extends class_1792 implements IStatProvider, IDotaIt
             // the branch beside the block.
             class_2338 targetPos = blockHit.method_17777().method_10093(blockHit.method_17780());
             class_2680 belowState =
-                    level.method_8320(blockHit.method_17777());
+                    level.method_8320(targetPos.method_10074());
 
-            // The ground test reads the hit block itself, whatever face was hit. It must be one of
-            // these eight block types.
+            // The ground test reads the block below the placement cell. It must be one of these
+            // eight block types.
             boolean isValidGround = belowState.method_27852(class_2246.field_10219)
                     || belowState.method_27852(class_2246.field_10566)
                     || belowState.method_27852(class_2246.field_10253)

@@ -154,7 +154,7 @@ public class NullifierItem extends class_1792 implements IStatProvider, IManaCos
             // the target is.
             class_243 direction = targetPos.method_1020(startPos).method_1029();
             projectile.method_18799(direction.method_1021(0.4));
-            projectile.method_5803(true);
+            projectile.method_5875(true);
 
             sp.method_51469().method_8649(projectile);
 

@@ -1,5 +1,8 @@
 package com.meldadex.core.item;
 
+import com.meldadex.core.component.ItemSlotTrackerComponent;
+import com.meldadex.core.visual.DotaSounds;
+
 import java.util.List;
 
 import net.minecraft.class_124;
@@ -10,8 +13,11 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2583;
+import net.minecraft.class_3222;
+import net.minecraft.class_3419;
 
 /**
  * Single-stack item.
@@ -44,6 +50,16 @@ public class TownPortalScrollItem extends class_1792 implements IDotaItem {
         class_1799 stack = player.method_5998(hand);
 
         if (level.field_9236) return class_1271.method_22427(stack);
+        if (!(player instanceof class_3222 sp)) return class_1271.method_22431(stack);
+
+        ItemSlotTrackerComponent tracker = ItemSlotTrackerComponent.KEY.get(sp);
+        if (tracker.getSlotCooldown(this) > 0) return class_1271.method_22431(stack);
+
+        // The respawn point, or the world spawn for a player without one.
+        class_2338 home = sp.method_26280() != null ? sp.method_26280() : sp.method_51469().method_43126();
+        sp.method_20620(home.method_10263() + 0.5, home.method_10264(), home.method_10260() + 0.5);
+        level.method_8396(null, sp.method_24515(), DotaSounds.TELEPORT_USE, class_3419.field_15248, 0.4f, 1.0f);
+        stack.method_7934(1);
         return class_1271.method_22427(stack);
     }
 }

@@ -149,6 +149,20 @@ class SolsalioCommandTest {
     }
 
     @Test
+    void stunAndSilenceLockAbilitiesButNotReincarnation() {
+        launcher.run("/solsalio set ranger");
+        launcher.run("/effect give @s meldadex:stun 5");
+        launcher.run("/solsalio use 0");
+        assertEquals(40, data().getCurrentMana());
+        launcher.run("/effect give @s meldadex:silence 5");
+        launcher.run("/solsalio use 1");
+        assertEquals(40, data().getCurrentMana());
+        launcher.run("/solsalio set wraith");
+        launcher.run("/solsalio use 3");
+        assertEquals(50, data().getCurrentMana());
+    }
+
+    @Test
     void cooldownsAreReducedThroughTheRegistry() {
         launcher.run("/solsalio set ranger");
         launcher.run("/tag @s add test_cdr");

@@ -1,5 +1,6 @@
 package com.meldadex.core.item.projectile;
 
+import com.meldadex.Meldadex;
 import com.meldadex.core.effect.DotaEffectManager;
 import com.meldadex.core.effect.DotaEffectType;
 import com.meldadex.core.visual.DotaSounds;
@@ -41,7 +42,7 @@ public class NullifierProjectile extends class_1680 {
     }
 
     public NullifierProjectile(class_1937 level, class_1309 owner, class_1309 target) {
-        super(level, owner);
+        super(Meldadex.NULLIFIER_PROJECTILE, owner, level);
         this.target = target;
     }
 
@@ -54,7 +55,7 @@ public class NullifierProjectile extends class_1680 {
         super.method_5773();
         
         // Reset every tick so the bolt never drops.
-        this.method_5803(true);
+        this.method_5875(true);
         ticks++;
 
         // Purple dust trail

@@ -1,8 +1,9 @@
 // Library replacement for Cardinal Components: the key of one component type. get gives a provider's
-// component, made by the factory registered for it; sync writes a server entity's component, as NBT,
-// to the copy of that entity on the client.
+// component, made by the factory registered for it; sync writes a server entity's auto-synced component,
+// as NBT, to the copy of that entity on the client.
 package dev.onyxstudios.cca.api.v3.component;
 
+import dev.onyxstudios.cca.api.v3.component.sync.AutoSyncedComponent;
 import dev.onyxstudios.cca.api.v3.entity.EntityComponentFactoryRegistry;
 import java.util.NoSuchElementException;
 import net.minecraft.class_1297;
@@ -40,7 +41,7 @@ public final class ComponentKey<C extends Component> {
     public void sync(Object provider) {
         class_1297 entity = (class_1297) provider;
         class_310 client = class_310.method_1551();
-        if (entity.method_37908().field_9236 || client == null || client.field_1687 == null) return;
+        if (entity.method_37908().field_9236 || client == null || !(get(entity) instanceof AutoSyncedComponent)) return;
         class_2487 nbt = new class_2487();
         get(entity).writeToNbt(nbt);
         client.execute(() -> {
