@@ -71,6 +71,9 @@ public final class VanillaCommands {
                                                 .then(class_2170.method_9244("amplifier", IntegerArgumentType.integer(0, 255))
                                                         .executes(ctx -> giveEffect(ctx, IntegerArgumentType.getInteger(ctx, "seconds"),
                                                                 IntegerArgumentType.getInteger(ctx, "amplifier")))))))));
+        dispatcher.register(class_2170.method_9247("effect").requires(source -> source.method_9259(2))
+                .then(class_2170.method_9247("clear").then(class_2170.method_9244("targets", class_2186.host$entities())
+                        .executes(VanillaCommands::clearEffects))));
         dispatcher.register(class_2170.method_9247("summon").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9244("entity", ID).executes(VanillaCommands::summon)));
         dispatcher.register(class_2170.method_9247("tp").requires(source -> source.method_9259(2))
@@ -222,6 +225,18 @@ public final class VanillaCommands {
         String who = targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " targets";
         ctx.getSource().method_9226(() -> class_2561.method_43470("Applied effect " + name.getString() + " to " + who), true);
         return applied;
+    }
+
+    private static int clearEffects(CommandContext<class_2168> ctx) throws CommandSyntaxException {
+        List<class_1297> targets = class_2186.host$getEntities(ctx, "targets");
+        int cleared = 0;
+        for (class_1297 target : targets) {
+            if (target instanceof class_1309 living && living.method_6012()) cleared++;
+        }
+        if (cleared == 0) throw new CommandSyntaxException("Target has no effects to remove");
+        String who = targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " targets";
+        ctx.getSource().method_9226(() -> class_2561.method_43470("Removed every effect from " + who), true);
+        return cleared;
     }
 
     private static int summon(CommandContext<class_2168> ctx) throws CommandSyntaxException {

@@ -200,7 +200,30 @@ public abstract class class_1297 implements class_2165 {
         return false;
     }
 
+    /** Two overlapping entities push each other apart, as vanilla does. */
     public void method_5697(class_1297 entity) {
+        if (entity.field_5960 || field_5960) return;
+        double dx = entity.x - x;
+        double dz = entity.z - z;
+        double distance = Math.max(Math.abs(dx), Math.abs(dz));
+        if (distance < 0.01) return;
+        distance = Math.sqrt(distance);
+        double scale = Math.min(1.0, 1.0 / distance) / distance * 0.05;
+        method_18799(velocity.method_1031(-dx * scale, 0, -dz * scale));
+        entity.method_18799(entity.velocity.method_1031(dx * scale, 0, dz * scale));
+    }
+
+    /** Moves by the offset, landing on the first block that is not air below. */
+    public void host$move(class_243 offset) {
+        double newY = y + offset.field_1351;
+        class_2338 feet = class_2338.host$of(new class_243(x + offset.field_1352, newY, z + offset.field_1350));
+        boolean landed = offset.field_1351 <= 0 && !world.method_8320(feet).method_26215();
+        if (landed) {
+            newY = feet.method_10264() + 1;
+            velocity = new class_243(velocity.field_1352, 0, velocity.field_1350);
+        }
+        onGround = landed || offset.field_1351 == 0 && !world.method_8320(class_2338.host$of(new class_243(x, y - 0.01, z))).method_26215();
+        method_5814(x + offset.field_1352, newY, z + offset.field_1350);
     }
 
     public double method_5858(class_1297 other) {

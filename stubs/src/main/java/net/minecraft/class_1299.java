@@ -4,6 +4,8 @@ package net.minecraft;
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> field_6097 = register("player",
             class_1300.<class_1657>method_5903(null, class_1311.field_17715).method_17687(0.6F, 1.8F));
+    public static final class_1299<class_1542> field_6052 = register("item",
+            class_1300.<class_1542>method_5903(null, class_1311.field_17715).method_17687(0.25F, 0.25F));
     public static final class_1299<class_1452> field_6093 = register("pig",
             class_1300.method_5903(class_1452::new, class_1311.field_6294).method_17687(0.9F, 0.9F));
 

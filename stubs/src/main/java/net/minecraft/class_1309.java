@@ -15,6 +15,12 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 public abstract class class_1309 extends class_1297 {
     public float field_6241;
     public float field_6283;
+    public float field_6212;
+    public float field_6227;
+    public float field_6250;
+    public final class_8080 field_42108 = new class_8080();
+    private boolean jumping;
+    private float movementSpeed;
     private final class_5131 attributes;
     private final Map<class_1291, class_1293> activeStatusEffects = new LinkedHashMap<>();
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
@@ -252,8 +258,73 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    public void method_6100(boolean jumping) {
+        this.jumping = jumping;
+    }
+
+    public float method_6029() {
+        return movementSpeed;
+    }
+
+    public void method_6125(float movementSpeed) {
+        this.movementSpeed = movementSpeed;
+    }
+
+    /** On the server: jumping, the AI of mobs, moving by the movement input, and pushing what it overlaps. */
     public void method_6007() {
         method_6053();
+        if (method_37908().field_9236) return;
+        if (jumping && method_24828()) method_6043();
+        if (!(this instanceof class_1657)) method_6023();
+        method_6091(new class_243(field_6212, field_6227, field_6250));
+        for (class_1297 other : method_37908().method_8333(this, method_5829(), class_1297::method_5810)) other.method_5697(this);
+    }
+
+    public void method_6023() {
+    }
+
+    public void method_6043() {
+        method_18799(method_18798().method_1031(0, 0.42 - method_18798().field_1351, 0));
+        method_24830(false);
+    }
+
+    /** Vanilla walking: the input turned by the yaw and scaled by the speed, then friction and gravity. */
+    public void method_6091(class_243 input) {
+        float speed = !method_24828() ? 0.02F : this instanceof class_1657 ? method_6029() : (float) method_26825(class_5134.field_23719);
+        if (input.method_1025(class_243.field_1353) > 1.0E-7) {
+            class_243 scaled = (input.method_1033() > 1 ? input.method_1029() : input).method_1021(speed);
+            double sin = Math.sin(Math.toRadians(method_36454()));
+            double cos = Math.cos(Math.toRadians(method_36454()));
+            method_18799(method_18798().method_1031(scaled.field_1352 * cos - scaled.field_1350 * sin, scaled.field_1351,
+                    scaled.field_1350 * cos + scaled.field_1352 * sin));
+        }
+        host$move(method_18798());
+        class_243 v = method_18798();
+        double friction = method_24828() ? 0.546 : 0.91;
+        method_18799(new class_243(v.field_1352 * friction, (v.field_1351 - (method_5740() ? 0 : 0.08)) * 0.98, v.field_1350 * friction));
+    }
+
+    public void method_6005(double strength, double x, double z) {
+        strength *= 1 - method_26825(class_5134.field_23718);
+        if (strength <= 0) return;
+        class_243 v = method_18798();
+        class_243 push = new class_243(x, 0, z).method_1029().method_1021(strength);
+        method_18800(v.field_1352 / 2 - push.field_1352, method_24828() ? Math.min(0.4, v.field_1351 / 2 + strength) : v.field_1351,
+                v.field_1350 / 2 - push.field_1350);
+    }
+
+    @Override
+    public void method_5697(class_1297 entity) {
+        super.method_5697(entity);
+    }
+
+    @Override
+    public class_4048 method_18377(class_4050 pose) {
+        return super.method_18377(pose);
+    }
+
+    public boolean method_36608() {
+        return method_5805();
     }
 
     public boolean method_6128() {
@@ -317,6 +388,8 @@ public abstract class class_1309 extends class_1297 {
             timeUntilRegen = 20;
             method_6074(source, amount);
         }
+        class_1297 attacker = source.method_5529();
+        if (attacker != null) method_6005(0.4, attacker.method_23317() - method_23317(), attacker.method_23321() - method_23321());
         if (method_29504() && !method_6095(source)) method_6078(source);
         return true;
     }

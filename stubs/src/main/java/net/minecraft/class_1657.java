@@ -53,6 +53,31 @@ public abstract class class_1657 extends class_1309 {
         }, stack);
     }
 
+    @Override
+    public void method_6007() {
+        method_6125((float) method_26825(class_5134.field_23719));
+        super.method_6007();
+    }
+
+    /** Drops one item (or the whole stack) from the selected slot; true if something was dropped. */
+    public boolean method_7290(boolean entireStack) {
+        class_1799 selected = inventory.method_7391();
+        if (selected.method_7960()) return false;
+        class_1799 dropped = selected.method_7972();
+        dropped.method_7939(entireStack ? selected.method_7947() : 1);
+        selected.method_7934(dropped.method_7947());
+        return method_7329(dropped, false, true) != null;
+    }
+
+    /** Throws the stack from the eyes as an item entity. */
+    public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {
+        if (stack.method_7960()) return null;
+        class_1542 item = new class_1542(method_37908(), method_23317(), method_23320() - 0.3, method_23321(), stack);
+        item.method_18799(method_5720().method_1021(0.3));
+        method_37908().method_8649(item);
+        return item;
+    }
+
     /** Hits the target with the attack damage attribute as a player attack, then the held item's postHit. */
     public void method_7324(class_1297 target) {
         float damage = (float) method_26825(class_5134.field_23721);

@@ -62,6 +62,11 @@ public class class_3222 extends class_1657 {
     }
 
     @Override
+    public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {
+        return super.method_7329(stack, throwRandomly, retainOwnership);
+    }
+
+    @Override
     public void method_7324(class_1297 target) {
         super.method_7324(target);
     }

@@ -80,8 +80,8 @@ public class BladeMailMixin {
         // 4. Reflect Damage with the original damage type and sources
         class_1282 reflectSource = new class_1282(
                 source.method_48793(),
-                source.method_5529(),
-                source.method_5526());
+                source.method_5526(),
+                source.method_5529());
 
         // Set Anti-Recursion Flag on OUR item
         class_2487 tag = bladeMail.method_7948();

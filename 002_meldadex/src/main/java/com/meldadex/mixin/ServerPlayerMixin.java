@@ -2,6 +2,7 @@ package com.meldadex.mixin;
 
 import com.meldadex.core.effect.DotaEffects;
 
+import net.minecraft.class_1542;
 import net.minecraft.class_3222;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -28,13 +29,13 @@ public class ServerPlayerMixin {
 
     /** Block item dropping while stunned or hexed */
     @Inject(method = "method_7329", at = @At("HEAD"), cancellable = true)
-    private void blockDrop(CallbackInfoReturnable<Boolean> cir) {
+    private void blockDrop(CallbackInfoReturnable<class_1542> cir) {
         class_3222 self = (class_3222) (Object) this;
         if (!self.method_5805()) return;
-        // Disarm alone does not stop dropping, and a false return reports that nothing was
+        // Disarm alone does not stop dropping, and a null return reports that nothing was
         // dropped.
         if (self.method_6059(DotaEffects.STUN) || self.method_6059(DotaEffects.HEX)) {
-            cir.setReturnValue(false);
+            cir.setReturnValue(null);
         }
     }
 }

@@ -51,13 +51,12 @@ class PassiveHandlerTest {
         assertTrue(launcher.server().method_3760().method_14566("Bob").method_5752().contains("focused"));
 
         launcher.run("/solsalio set ranger");
-        launcher.run("/tag @s remove focused");
         data().setCurrentMana(3);
         launcher.run("/truedamage @s 100");
         launcher.run("respawn");
         assertEquals(30F, launcher.player().method_6063());
         assertEquals(40, data().getCurrentMana());
-        assertTrue(launcher.player().method_5752().contains("focused"));
+        assertTrue(launcher.player().method_6059(class_1294.field_5905));
     }
 
     @Test

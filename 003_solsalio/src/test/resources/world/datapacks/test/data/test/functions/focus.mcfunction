@@ -1,1 +1,2 @@
 tag @s add focused
+effect give @s minecraft:invisibility 30 0
