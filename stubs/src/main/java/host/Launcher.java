@@ -1,6 +1,6 @@
 // Host (stand-in for the game's launcher and its console): loads the program, starts the server and
 // the client with the local player, then runs console lines (/<command>, tick [n], entities, join <name>,
-// select <slot>, use, attack <entity id>, respawn); after each line the server's and the client's queued tasks run.
+// select <slot>, use, attack <entity id>, respawn, key <KEY>, click <x> <y>, frame); after each line the server's and the client's queued tasks run.
 package host;
 
 import java.io.BufferedReader;
@@ -44,17 +44,21 @@ public final class Launcher {
         launcher.stop();
     }
 
-    /** The server stops, saving the world. */
+    /** The client leaves and the server stops, saving the world. */
     public void stop() {
+        client.host$disconnect();
+        runTasks();
         server.host$stop();
     }
 
+    /** The queued tasks of both sides, then the client's copies take the server's state. */
     private void runTasks() {
         boolean ran;
         do {
             ran = server.host$runTasks();
             ran |= client.host$runTasks();
         } while (ran);
+        client.host$follow(server.method_30002());
     }
 
     public MinecraftServer server() {
@@ -97,6 +101,17 @@ public final class Launcher {
                 server.execute(() -> player.method_31548().field_7545 = slot);
             }
             case "use" -> client.method_1583();
+            case "key" -> {
+                int code = net.minecraft.class_3675.host$code(words[1]);
+                if (code < 0) {
+                    out.accept("Unknown key " + words[1]);
+                    return;
+                }
+                client.host$key(code);
+                command("tick");
+            }
+            case "click" -> client.host$click(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+            case "frame" -> client.host$frame().forEach(out);
             case "attack" -> {
                 class_1297 target = client.field_1687.method_8469(Integer.parseInt(words[1]));
                 if (target == null) {

@@ -1,5 +1,6 @@
 // Host (stand-in for Fabric Loader's Mixin bootstrap): a Java agent that applies the mixin configs
-// named by every fabric.mod.json on the class path, through sponge-mixin, to each class as it loads.
+// named by every fabric.mod.json on the class path, through sponge-mixin, to each class as it loads, and
+// defines the classes Mixin generates for them.
 package host;
 
 import com.google.gson.JsonElement;
@@ -14,6 +15,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import org.objectweb.asm.ClassReader;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -48,6 +53,11 @@ public final class MixinAgent {
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         IMixinTransformer transformer = MixinService.transformer();
         ClassLoader app = ClassLoader.getSystemClassLoader();
+        instrumentation.redefineModule(ClassLoader.class.getModule(), Set.of(), Map.of(),
+                Map.of("java.lang", Set.of(MixinAgent.class.getModule())), Set.of(), Map.of());
+        Method define = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class);
+        define.setAccessible(true);
+        Set<String> synthetic = new HashSet<>();
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain,
@@ -57,7 +67,28 @@ public final class MixinAgent {
                     if (name.startsWith(prefix)) return null;
                 }
                 String dotted = name.replace('/', '.');
-                return transformer.transformClassBytes(dotted, dotted, bytes);
+                byte[] transformed = transformer.transformClassBytes(dotted, dotted, bytes);
+                defineSynthetic(transformed);
+                return transformed;
+            }
+
+            /** Defines the classes Mixin generated for the transformed class (such as ModifyArgs' Args). */
+            private void defineSynthetic(byte[] bytes) {
+                ClassReader reader = new ClassReader(bytes);
+                char[] buffer = new char[reader.getMaxStringLength()];
+                for (int i = 1; i < reader.getItemCount(); i++) {
+                    int offset = reader.getItem(i);
+                    if (offset == 0 || reader.readByte(offset - 1) != 7) continue;
+                    String type = reader.readUTF8(offset, buffer);
+                    if (!type.startsWith("org/spongepowered/asm/synthetic/") || !synthetic.add(type)) continue;
+                    String dotted = type.replace('/', '.');
+                    byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), dotted);
+                    try {
+                        define.invoke(app, dotted, generated, 0, generated.length);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("Cannot define " + dotted, e);
+                    }
+                }
             }
         });
     }

@@ -323,6 +323,10 @@ public abstract class class_1309 extends class_1297 {
         return super.method_18377(pose);
     }
 
+    public boolean method_6101() {
+        return false;
+    }
+
     public boolean method_36608() {
         return method_5805();
     }

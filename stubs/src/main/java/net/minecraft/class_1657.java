@@ -7,6 +7,7 @@ public abstract class class_1657 extends class_1309 {
     private final String name;
     private final class_1661 inventory = new class_1661();
     private final class_1702 hungerManager = new class_1702();
+    private final class_1656 abilities = new class_1656();
 
     protected class_1657(class_1937 world, String name) {
         super(class_1299.field_6097, world);
@@ -14,6 +15,10 @@ public abstract class class_1657 extends class_1309 {
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         method_5996(class_5134.field_23721).method_6192(1.0);
         method_5996(class_5134.field_23719).method_6192(0.1);
+    }
+
+    public class_1656 method_31549() {
+        return abilities;
     }
 
     public class_1702 method_7344() {

@@ -26,6 +26,10 @@ public interface class_2561 {
         return method_43470("");
     }
 
+    default class_5481 method_30937() {
+        return this::getString;
+    }
+
     default class_5250 method_27661() {
         return ((class_5250) this).host$copy();
     }

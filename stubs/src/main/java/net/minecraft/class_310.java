@@ -4,8 +4,14 @@
 package net.minecraft;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.Executor;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.minecraft.server.MinecraftServer;
 
@@ -16,11 +22,81 @@ public class class_310 implements Executor {
     public class_638 field_1687;
     public class_746 field_1724;
     public class_239 field_1765;
+    public final class_327 field_1772 = new class_327();
+    public final class_315 field_1690;
+    public class_437 field_1755;
+    private final class_1041 window = new class_1041();
+    private final class_1144 soundManager = new class_1144();
+    private final class_1007 playerRenderer;
+    private int mouseX;
+    private int mouseY;
 
     public class_310(MinecraftServer server) {
         instance = this;
         this.server = server;
+        this.field_1690 = new class_315();
         this.field_1687 = new class_638(server.method_30002().method_30349());
+        class_5617.class_5618 context = new class_5617.class_5618();
+        this.playerRenderer = new class_1007(context, false);
+        LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(class_1299.field_6097, playerRenderer,
+                new LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public <T extends class_1309> void register(class_3887<T, ?> feature) {
+                        playerRenderer.method_4046((class_3887<class_742, class_591<class_742>>) (Object) feature);
+                    }
+                }, context);
+    }
+
+    public class_1041 method_22683() {
+        return window;
+    }
+
+    public class_1144 method_1483() {
+        return soundManager;
+    }
+
+    public void method_1507(class_437 screen) {
+        this.field_1755 = screen;
+        if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
+    }
+
+    /** The game's own key handling each tick (the hotbar, attack, use, drop); the host's console does these. */
+    public void method_1508() {
+    }
+
+    /** A key goes down: to the open screen, or to the key bindings, which the next tick reads. */
+    public void host$key(int code) {
+        if (field_1755 != null) field_1755.method_25404(code, 0, 0);
+        else class_304.host$press(code);
+    }
+
+    /** A left click on the open screen; the mouse stays there for the frames that follow. */
+    public void host$click(int x, int y) {
+        mouseX = x;
+        mouseY = y;
+        if (field_1755 != null) field_1755.method_25402(x, y, 0);
+    }
+
+    /** One frame: the entities, then the HUD and the open screen, as the lines of what was drawn. */
+    public List<String> host$frame() {
+        List<String> drawn = new ArrayList<>();
+        class_4597 vertexConsumers = layer -> new host.RecordingVertices(layer, drawn);
+        for (class_1297 entity : field_1687.host$entities()) {
+            if (entity instanceof class_742 player) {
+                drawn.add("player " + player.method_5477().getString());
+                playerRenderer.method_4215(player, player.method_36454(), 1.0F, new class_4587(), vertexConsumers, 0xF000F0);
+            }
+        }
+        class_332 context = new class_332(this, drawn);
+        HudRenderCallback.EVENT.invoker().onHudRender(context, 1.0F);
+        if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 1.0F);
+        return drawn;
+    }
+
+    /** The local player leaves the world. */
+    public void host$disconnect() {
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(field_1724.field_3944, this);
     }
 
     public static class_310 method_1551() {
@@ -125,6 +201,9 @@ public class class_310 implements Executor {
 
     public void host$tick() {
         host$runTasks();
+        if (field_1755 == null) method_1508();
         field_1687.host$tick();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+        class_304.host$releaseAll();
     }
 }

@@ -1,5 +1,5 @@
-// Host stand-in for Minecraft's ClientPlayNetworkHandler: the client's connection; a chat command
-// goes to the server, which runs it as the player.
+// Host stand-in for Minecraft's ClientPlayNetworkHandler: the client's connection; a chat command or a
+// packet goes to the server, which runs it as the player.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -15,5 +15,10 @@ public class class_634 {
         class_3222 player = client.host$serverPlayer();
         MinecraftServer server = player.method_5682();
         server.execute(() -> server.method_3734().method_44252(player.method_5671(), command));
+    }
+
+    public void method_2883(class_2596<?> packet) {
+        class_3222 player = client.host$serverPlayer();
+        player.method_5682().execute(() -> packet.host$applyOnServer(player));
     }
 }

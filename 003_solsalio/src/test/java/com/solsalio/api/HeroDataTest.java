@@ -40,7 +40,7 @@ class HeroDataTest {
         assertEquals(0, volley.effect().duration());
         assertEquals("test:stance_off", ranger.abilities().get(2).toggle().secondFunction());
         assertEquals("always", ranger.abilities().get(3).effect().condition());
-        assertEquals(4, ranger.stats().slots());
+        assertEquals(4, HeroRegistry.get("wraith").stats().slots());
         assertEquals(ranger, HeroEntry.CODEC.parse(JsonOps.INSTANCE,
                 HeroEntry.CODEC.encodeStart(JsonOps.INSTANCE, ranger).result().orElseThrow()).result().orElseThrow());
         assertThrows(RuntimeException.class, () -> HeroEntry.CODEC.parse(JsonOps.INSTANCE,

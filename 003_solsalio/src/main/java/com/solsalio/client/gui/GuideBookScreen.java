@@ -280,7 +280,7 @@ public class GuideBookScreen extends class_437 {
                     boolean hovered = mouseX >= x && mouseX <= x + (int) (lineWidth * scale) &&
                             mouseY >= currentY + (int) (localY * scale) &&
                             mouseY <= currentY + (int) ((localY + 10) * scale);
-                    int color = hovered ? 0x5050FF : 0x0000AA;
+                    int color = hovered ? 0xFF5050FF : 0xFF0000AA;
                     graphics.method_51430(this.field_22793, line, 0, localY, color, false);
                     if (hovered) {
                         // The underline is drawn inside the scaled pose, so it uses unscaled local

@@ -264,7 +264,7 @@ public class HeroViewScreen extends class_437 {
                                 // 1 and cd 21 gives 2.
                                 String cdText = String.valueOf((cd + 19) / 20);
                                 int tw = mc.field_1772.method_1727(cdText);
-                                graphics.method_51433(mc.field_1772, cdText, x + (ICON_SIZE - tw) / 2, iconY + (ICON_SIZE - mc.field_1772.field_22730) / 2, 0xFFFFFF, true);
+                                graphics.method_51433(mc.field_1772, cdText, x + (ICON_SIZE - tw) / 2, iconY + (ICON_SIZE - mc.field_1772.field_2000) / 2, 0xFFFFFF, true);
                             }
                         }
                         // Клавиша (только для не-пассивных)
@@ -283,7 +283,8 @@ public class HeroViewScreen extends class_437 {
                     graphics.method_25294(x, iconY, x + ICON_SIZE, iconY + ICON_SIZE, 0xFF202020);
                 }
                 // Подсветка при наведении
-                if (mouseX >= x && mouseX <= x + ICON_SIZE && mouseY >= iconY && mouseY <= iconY + ICON_SIZE && i < hero.abilities().size()) {
+                if (mouseX >= x && mouseX <= x + ICON_SIZE && mouseY >= iconY && mouseY <= iconY + ICON_SIZE && i < hero.abilities().size()
+                        && !hero.abilities().get(i).flags().hidden()) {
                     hoveredAbility = hero.abilities().get(i);
                     hoveredIndex = i;
                     // Рамка при наведении

@@ -1,0 +1,13 @@
+// Host stand-in for Fabric API's KeyBindingHelper: the mods' key bindings join the client's.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    private KeyBindingHelper() {}
+
+    public static class_304 registerKeyBinding(class_304 keyBinding) {
+        class_304.host$ALL.add(keyBinding);
+        return keyBinding;
+    }
+}
