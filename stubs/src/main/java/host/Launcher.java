@@ -95,12 +95,13 @@ public final class Launcher {
                 }
             }
             case "select" -> {
-                int slot = Integer.parseInt(words[1]);
-                class_3222 player = player();
-                client.field_1724.method_31548().field_7545 = slot;
-                server.execute(() -> player.method_31548().field_7545 = slot);
+                client.host$key('1' + Integer.parseInt(words[1]));
+                if (client.field_1755 == null) client.method_1508();
             }
-            case "use" -> client.method_1583();
+            case "use" -> {
+                client.field_1729.method_1601(0L, 1, 1, 0);
+                if (client.field_1755 == null) client.method_1508();
+            }
             case "key" -> {
                 int code = net.minecraft.class_3675.host$code(words[1]);
                 if (code < 0) {
@@ -119,7 +120,8 @@ public final class Launcher {
                     return;
                 }
                 client.field_1765 = new class_3966(target);
-                client.method_1536();
+                client.field_1729.method_1601(0L, 0, 1, 0);
+                if (client.field_1755 == null) client.method_1508();
             }
             case "respawn" -> {
                 if (player().method_29504()) server.method_3760().method_14556(player(), false);

@@ -186,15 +186,18 @@ public class MeldadexClient implements ClientModInitializer {
 		// 2. Обновляем волны каждый тик клиента
 		ClientTickEvents.END_CLIENT_TICK.register(client -> WaveManager.tick());
 
+		// The aura renderers count game ticks, so they advance once per client tick.
+		ClientTickEvents.END_CLIENT_TICK.register(client -> {
+			ImmunityAuraRenderer.tick();
+			AeonShieldRenderer.tick();
+		});
+
 		// ===== AURA RENDERER =====
 		// Рисуем ауры игроков каждый кадр
 		net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.AFTER_TRANSLUCENT.register(context -> {
 			class_310 client = class_310.method_1551();
 			if (client.field_1724 == null) return;
-			
-			// Called per rendered frame, not per game tick, so these advance at the frame rate.
-			ImmunityAuraRenderer.tick();
-			AeonShieldRenderer.tick();
+
 
 			// Проходимся по всем активным игрокам в мире
 			for (class_1657 player : client.field_1687.method_18456()) {

@@ -15,6 +15,8 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 public abstract class class_1309 extends class_1297 {
     public float field_6241;
     public float field_6283;
+    public float field_6259;
+    public float field_6220;
     public float field_6212;
     public float field_6227;
     public float field_6250;
@@ -222,6 +224,8 @@ public abstract class class_1309 extends class_1297 {
 
     @Override
     public void method_5670() {
+        field_6259 = field_6241;
+        field_6220 = field_6283;
         super.method_5670();
         if (timeUntilRegen > 0) timeUntilRegen--;
         if (method_29504() && !method_31481()) method_6108();

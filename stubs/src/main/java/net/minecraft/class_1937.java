@@ -65,6 +65,9 @@ public abstract class class_1937 implements class_1922 {
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
     }
 
+    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {
+    }
+
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
     }
 

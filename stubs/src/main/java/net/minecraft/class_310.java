@@ -28,6 +28,9 @@ public class class_310 implements Executor {
     private final class_1041 window = new class_1041();
     private final class_1144 soundManager = new class_1144();
     private final class_1007 playerRenderer;
+    private final java.util.Map<class_1299<?>, class_897<?>> renderers = new java.util.HashMap<>();
+    public final class_312 field_1729 = new class_312(this);
+    public final class_757 field_1773 = new class_757();
     private int mouseX;
     private int mouseY;
 
@@ -46,6 +49,7 @@ public class class_310 implements Executor {
                         playerRenderer.method_4046((class_3887<class_742, class_591<class_742>>) (Object) feature);
                     }
                 }, context);
+        net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.host$FACTORIES.forEach((type, factory) -> renderers.put(type, factory.create(context)));
     }
 
     public class_1041 method_22683() {
@@ -61,8 +65,33 @@ public class class_310 implements Executor {
         if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
     }
 
-    /** The game's own key handling each tick (the hotbar, attack, use, drop); the host's console does these. */
+    /** The game's own key handling: hotbar keys, drop, use, attack, pick, and holding attack to break blocks. */
     public void method_1508() {
+        for (int i = 0; i < 9; i++) {
+            while (class_315.host$hotbar[i].method_1436()) host$selectSlot(i);
+        }
+        while (class_315.host$drop.method_1436()) {
+            class_3222 player = host$serverPlayer();
+            server.execute(() -> player.method_7290(false));
+        }
+        while (class_315.host$use.method_1436()) method_1583();
+        while (class_315.host$attack.method_1436()) method_1536();
+        while (class_315.host$pick.method_1436()) method_1511();
+        method_1590(field_1755 == null && class_315.host$attack.method_1434());
+    }
+
+    /** Middle click: picking a block into the hotbar, which the host's flat world offers nothing for. */
+    public void method_1511() {
+    }
+
+    /** Holding attack breaks the block under the crosshair; the host's console hits entities only. */
+    public void method_1590(boolean breaking) {
+    }
+
+    public void host$selectSlot(int slot) {
+        field_1724.method_31548().field_7545 = slot;
+        class_3222 player = host$serverPlayer();
+        server.execute(() -> player.method_31548().field_7545 = slot);
     }
 
     /** A key goes down: to the open screen, or to the key bindings, which the next tick reads. */
@@ -82,13 +111,47 @@ public class class_310 implements Executor {
     public List<String> host$frame() {
         List<String> drawn = new ArrayList<>();
         class_4597 vertexConsumers = layer -> new host.RecordingVertices(layer, drawn);
+        class_289.host$drawn = drawn;
+        drawn.add("world");
+        class_4587 worldMatrices = new class_4587();
+        net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(
+                new net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext() {
+                    public class_4587 matrixStack() {
+                        return worldMatrices;
+                    }
+
+                    public class_4184 camera() {
+                        return field_1773.method_19418();
+                    }
+
+                    public float tickDelta() {
+                        return 1.0F;
+                    }
+
+                    public class_4597 consumers() {
+                        return vertexConsumers;
+                    }
+                });
         for (class_1297 entity : field_1687.host$entities()) {
             if (entity instanceof class_742 player) {
                 drawn.add("player " + player.method_5477().getString());
                 playerRenderer.method_4215(player, player.method_36454(), 1.0F, new class_4587(), vertexConsumers, 0xF000F0);
+            } else if (renderers.containsKey(entity.method_5864())) {
+                @SuppressWarnings("unchecked") class_897<class_1297> typed = (class_897<class_1297>) renderers.get(entity.method_5864());
+                drawn.add("entity " + class_7923.field_41177.method_10221(entity.method_5864()) + " texture " + typed.method_3931(entity));
+                typed.method_3936(entity, entity.method_36454(), 1.0F, new class_4587(), vertexConsumers, 0xF000F0);
             }
         }
+        class_289.host$drawn = null;
         class_332 context = new class_332(this, drawn);
+        for (int slot = 0; slot < 9; slot++) {
+            class_1799 stack = field_1724.method_31548().method_5438(slot);
+            if (stack.method_7960()) continue;
+            int x = window.method_4486() / 2 - 88 + slot * 20;
+            int y = window.method_4502() - 19;
+            context.host$record("item " + class_7923.field_41178.method_10221(stack.method_7909()) + " " + x + "," + y);
+            context.method_51432(field_1772, stack, x, y, null);
+        }
         HudRenderCallback.EVENT.invoker().onHudRender(context, 1.0F);
         if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 1.0F);
         return drawn;

@@ -10,6 +10,14 @@ public class class_315 {
     public static final class_304 host$jump = vanilla("key.jump", 32);
     public static final class_304 host$sneak = vanilla("key.sneak", 340);
     public static final class_304 host$drop = vanilla("key.drop", 'Q');
+    public static final class_304 host$attack = vanilla("key.attack", 0);
+    public static final class_304 host$use = vanilla("key.use", 1);
+    public static final class_304 host$pick = vanilla("key.pickItem", 2);
+    public static final class_304[] host$hotbar = new class_304[9];
+
+    static {
+        for (int i = 0; i < 9; i++) host$hotbar[i] = vanilla("key.hotbar." + (i + 1), '1' + i);
+    }
 
     private static class_304 vanilla(String key, int code) {
         class_304 binding = new class_304(key, class_3675.class_307.field_1668, code, "key.categories.movement");

@@ -62,6 +62,13 @@ public class class_332 {
         method_51439(renderer, text, centerX - renderer.method_27525(text) / 2, y, color, true);
     }
 
+    /** The stack's count (or the given text) over a slot. */
+    public void method_51432(class_327 renderer, class_1799 stack, int x, int y, String countOverride) {
+        if (stack.method_7960()) return;
+        String count = countOverride != null ? countOverride : stack.method_7947() > 1 ? String.valueOf(stack.method_7947()) : null;
+        if (count != null) method_51433(renderer, count, x + 17 - renderer.method_1727(count), y + 9, 0xFFFFFF, true);
+    }
+
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth,
                              int textureHeight) {
         drawn.add("texture " + texture + " " + at(x, y) + " " + width + "x" + height);

@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.meldadex.client.ClientStatsCache;
-import com.meldadex.core.stat.StatType;
 import com.solsalio.TestWorld;
 import com.solsalio.api.component.SolsalioComponents;
 import com.solsalio.api.component.SolsalioPlayerComponent;
@@ -85,9 +83,10 @@ class SolsalioClientTest {
 
     @Test
     void theHeroViewShowsStatsAbilitiesAndATooltipOnHover() {
+        launcher.run("/dstats add strength 12");
+        launcher.run("tick 20");
         launcher.run("/solsalio set ranger");
         launcher.run("key G");
-        ClientStatsCache.set(StatType.STRENGTH, 12);
         launcher.run("key O");
         assertInstanceOf(HeroViewScreen.class, launcher.client().field_1755);
         List<String> frame = frame();

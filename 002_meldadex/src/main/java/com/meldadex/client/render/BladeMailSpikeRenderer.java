@@ -147,15 +147,15 @@ public class BladeMailSpikeRenderer extends class_3887<class_742, class_591<clas
         // Top face
         addFace(matrix, vertexConsumer, light, normal, -s / 3, s, -s / 3, s / 3, s, s / 3, 0, 1, 0);
 
-        // Bottom faces (outside -Y)
-        addFace(matrix, vertexConsumer, light, normal, -s, -s, s, s, -s, s, 0, -1, 0);
-        addFace(matrix, vertexConsumer, light, normal, -s, -s, -s, s, -s, -s, 0, -1, 0);
+        // Bottom faces (outside -Y), the two halves of the base
+        addFace(matrix, vertexConsumer, light, normal, -s, -s, s, s, -s, 0, 0, -1, 0);
+        addFace(matrix, vertexConsumer, light, normal, -s, -s, 0, s, -s, -s, 0, -1, 0);
 
-        // Right face (outside +X)
-        addFace(matrix, vertexConsumer, light, normal, s, -s, -s, s, s, s, 1, 0, 0);
+        // Right face (outside +X), across the +X half from the bottom back edge to the top front edge
+        addFace(matrix, vertexConsumer, light, normal, 0, -s, -s, s, s, s, 1, 0, 0);
 
-        // Left face (outside -X)
-        addFace(matrix, vertexConsumer, light, normal, -s, -s, s, -s, s, -s, -1, 0, 0);
+        // Left face (outside -X), across the -X half from the bottom front edge to the top back edge
+        addFace(matrix, vertexConsumer, light, normal, -s, -s, s, 0, s, -s, -1, 0, 0);
 
         // Front face (outside +Z)
         addFace(matrix, vertexConsumer, light, normal, -s, -s, s, s, s, s, 0, 0, 1);

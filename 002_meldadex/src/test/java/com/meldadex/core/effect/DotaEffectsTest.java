@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.meldadex.MeldadexClient;
 import com.meldadex.api.MeldaDexAPI;
-import com.meldadex.core.network.AuraSyncPacket;
 import com.meldadex.core.stat.StatType;
 import com.solsalio.TestWorld;
 import com.solsalio.api.ManaAPI;
@@ -13,27 +13,18 @@ import host.Launcher;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1452;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import virtuoel.pehkui.api.ScaleTypes;
 
 class DotaEffectsTest {
-    private static final List<String> auras = new ArrayList<>();
     @TempDir
     Path world;
     private Launcher launcher;
-
-    @BeforeAll
-    static void listenOnTheClient() {
-        ClientPlayNetworking.registerGlobalReceiver(AuraSyncPacket.ID,
-                (client, handler, buf, sender) -> auras.add(buf.method_10790() + " " + buf.method_19772() + " " + buf.readBoolean()));
-    }
 
     @BeforeEach
     void start() {
@@ -88,14 +79,13 @@ class DotaEffectsTest {
     @Test
     void respawnGrantsImmortalityAndAurasAreSentWhenTheyChange() {
         launcher.run("tick");
-        auras.clear();
         launcher.run("/truedamage @s 100");
         launcher.run("respawn");
         assertEquals(100, player().method_6112(DotaEffects.IMMORTALITY).method_5584());
         launcher.run("tick");
-        assertTrue(auras.contains(player().method_5667() + " immortality true"), auras.toString());
+        assertTrue(MeldadexClient.playersWithImmortalityAura.contains(player().method_5667()));
         launcher.run("tick 100");
-        assertTrue(auras.contains(player().method_5667() + " immortality false"), auras.toString());
+        assertFalse(MeldadexClient.playersWithImmortalityAura.contains(player().method_5667()));
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.meldadex.core.stat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.meldadex.MeldadexClient;
 import com.meldadex.api.MeldaDexAPI;
-import com.meldadex.core.network.ManaBonusSyncPacket;
-import com.meldadex.core.network.StatsSyncPacket;
+import com.meldadex.client.ClientStatsCache;
 import com.solsalio.TestWorld;
 import com.solsalio.api.CooldownReductionRegistry;
 import com.solsalio.api.ManaAPI;
@@ -14,26 +14,17 @@ import host.Launcher;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class PlayerStatsTest {
-    private static final List<String> received = new ArrayList<>();
     @TempDir
     Path world;
     private final List<String> out = new ArrayList<>();
     private Launcher launcher;
-
-    @BeforeAll
-    static void listenOnTheClient() {
-        ClientPlayNetworking.registerGlobalReceiver(StatsSyncPacket.ID, (client, handler, buf, sender) -> received.add("stats " + buf.readInt()));
-        ClientPlayNetworking.registerGlobalReceiver(ManaBonusSyncPacket.ID, (client, handler, buf, sender) -> received.add("mana " + buf.readFloat()));
-    }
 
     @BeforeEach
     void start() {
@@ -46,7 +37,6 @@ class PlayerStatsTest {
 
     @Test
     void statsBecomeModifiersManaBonusesAndCooldownReductionAndReachTheClient() {
-        received.clear();
         launcher.run("/dstats add strength 10");
         launcher.run("/dstats add agility 20");
         launcher.run("/dstats add intelligence 50");
@@ -59,8 +49,8 @@ class PlayerStatsTest {
         assertEquals(0.5F, CooldownReductionRegistry.getReduction(player()));
         assertEquals(10F, MeldaDexAPI.getStat(player(), StatType.STRENGTH));
         assertEquals(0F, MeldaDexAPI.getStat(launcher.client().field_1724, StatType.STRENGTH));
-        assertTrue(received.contains("stats " + StatType.values().length), received.toString());
-        assertTrue(received.contains("mana 10.0"), received.toString());
+        assertEquals(10F, ClientStatsCache.get(StatType.STRENGTH));
+        assertEquals(10F, MeldadexClient.clientManaBonus);
     }
 
     @Test

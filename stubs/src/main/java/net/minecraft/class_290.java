@@ -1,0 +1,9 @@
+// Host stand-in for Minecraft's VertexFormats.
+package net.minecraft;
+
+public final class class_290 {
+    public static final class_293 field_1576 = new class_293("position_color");
+    public static final class_293 field_20887 = new class_293("position_color_texture");
+
+    private class_290() {}
+}
