@@ -1,6 +1,8 @@
 package com.solsalio;
 
 import host.Launcher;
+import net.minecraft.class_1297;
+import net.minecraft.class_1452;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
@@ -31,5 +33,14 @@ public final class TestWorld {
             throw new IllegalStateException(e);
         }
         return new Launcher(dir, out::add);
+    }
+
+    /** A pig summoned beside the spawn, moved to z. */
+    public static class_1452 pig(Launcher launcher, double z) {
+        launcher.run("/summon minecraft:pig");
+        List<class_1297> entities = launcher.server().method_30002().host$entities();
+        class_1452 pig = (class_1452) entities.get(entities.size() - 1);
+        pig.method_5814(0.5, 64, z);
+        return pig;
     }
 }

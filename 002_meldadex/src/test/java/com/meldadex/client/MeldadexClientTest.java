@@ -51,13 +51,6 @@ class MeldadexClientTest {
         launcher.run("tick 200");
     }
 
-    private class_1452 pigAt(double z) {
-        launcher.run("/summon minecraft:pig");
-        List<class_1297> entities = launcher.server().method_30002().host$entities();
-        class_1452 pig = (class_1452) entities.get(entities.size() - 1);
-        pig.method_5814(0.5, 64, z);
-        return pig;
-    }
 
     @Test
     void immunityRingsAndTheAeonShieldAreDrawnAndTurnOncePerTick() {
@@ -78,8 +71,8 @@ class MeldadexClientTest {
     @Test
     void aBattleFuryCleaveDrawsAWaveThatGrowsForFifteenTicks() {
         hold("battle_fury");
-        class_1452 target = pigAt(2.5);
-        pigAt(3.5);
+        class_1452 target = TestWorld.pig(launcher, 2.5);
+        TestWorld.pig(launcher, 3.5);
         launcher.run("attack " + target.method_5628());
         launcher.run("tick");
         List<String> wave = lines("triangle_strip");
@@ -102,7 +95,7 @@ class MeldadexClientTest {
     @Test
     void theNullifierBoltIsDrawnByItsRenderer() {
         hold("nullifier");
-        pigAt(8.5);
+        TestWorld.pig(launcher, 8.5);
         launcher.run("use");
         assertEquals(List.of("entity meldadex:nullifier_projectile texture minecraft:textures/misc/white.png"), lines("entity "));
     }
@@ -125,7 +118,7 @@ class MeldadexClientTest {
     @Test
     void stunStopsMovingJumpingLookingAttackingUsingAndDropping() {
         hold("mango");
-        class_1452 pig = pigAt(2.5);
+        class_1452 pig = TestWorld.pig(launcher, 2.5);
         launcher.run("tick 5");
         launcher.run("/effect give @s meldadex:stun 5");
         ManaAPI.setCurrentMana(player(), 0);
@@ -166,7 +159,7 @@ class MeldadexClientTest {
     @Test
     void hexHidesThePlayerAndStopsAttacksUseAndScrolling() {
         hold("mango");
-        class_1452 pig = pigAt(2.5);
+        class_1452 pig = TestWorld.pig(launcher, 2.5);
         launcher.run("/effect give @s meldadex:hex 5");
         ManaAPI.setCurrentMana(player(), 0);
         assertFalse(frame().contains("  model class_591 minecraft:textures/entity/player/wide/steve.png color 1.00,1.00,1.00,1.00"));
@@ -181,7 +174,7 @@ class MeldadexClientTest {
     @Test
     void disarmStopsAttacksOnly() {
         hold("mango");
-        class_1452 pig = pigAt(2.5);
+        class_1452 pig = TestWorld.pig(launcher, 2.5);
         launcher.run("/effect give @s meldadex:disarm 5");
         ManaAPI.setCurrentMana(player(), 0);
         launcher.run("attack " + pig.method_5628());

@@ -51,11 +51,6 @@ class CombatRulesTest {
         return player().method_48923().host$of(type, direct, attacker);
     }
 
-    private class_1452 pig() {
-        launcher.run("/summon minecraft:pig");
-        List<class_1297> entities = launcher.server().method_30002().host$entities();
-        return (class_1452) entities.get(entities.size() - 1);
-    }
 
     /** The item in the first hotbar slot, its slot cooldown skipped. */
     private void give(class_3222 who, String item) {
@@ -66,7 +61,7 @@ class CombatRulesTest {
 
     @Test
     void attackerStatsAddDamageCritAndStealLife() {
-        class_1452 pig = pig();
+        class_1452 pig = TestWorld.pig(launcher, 0.5);
         launcher.run("/dstats add damage 3");
         launcher.run("attack " + pig.method_5628());
         assertEquals(6F, pig.method_6032());
@@ -131,7 +126,7 @@ class CombatRulesTest {
 
         launcher.run("tick 20");
         launcher.run("/dstats add damage 3");
-        class_1452 pig = pig();
+        class_1452 pig = TestWorld.pig(launcher, 0.5);
         float before = player().method_6032();
         bob.method_5643(source("player_attack", pig, player()), 1);
         assertEquals(before - (1F + 1F) - 3F, player().method_6032(), 1e-4);
@@ -242,7 +237,7 @@ class CombatRulesTest {
 
     @Test
     void stunDisarmAndHexStopAttacksAndDrops() {
-        class_1452 pig = pig();
+        class_1452 pig = TestWorld.pig(launcher, 0.5);
         launcher.run("/effect give @s meldadex:disarm 10");
         launcher.run("attack " + pig.method_5628());
         assertEquals(10F, pig.method_6032());

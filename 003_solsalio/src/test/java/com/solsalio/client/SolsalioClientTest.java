@@ -96,6 +96,8 @@ class SolsalioClientTest {
         assertTrue(frame.stream().anyMatch(line -> line.matches("text \"\\d+ / 40\" 447,346 #ffffff")), frame.toString());
         launcher.run("click 440 330");
         assertTrue(frame().stream().anyMatch(line -> line.contains("ability.test.volley")), frame().toString());
+        launcher.run("click 495 330");
+        assertFalse(frame().stream().anyMatch(line -> line.contains("\"focus\"")), frame().toString());
     }
 
     @Test
@@ -108,7 +110,11 @@ class SolsalioClientTest {
         launcher.run("click 365 293");
         launcher.run("click 320 293");
         assertTrue(frame().contains("text \"3\" 142,287 #000000"));
-        String link = frame().stream().filter(line -> line.startsWith("text") && line.endsWith("#0000aa")).skip(6).findFirst().orElseThrow();
+        String toc = frame().stream().filter(line -> line.startsWith("text") && line.endsWith("#0000aa")).skip(1).findFirst().orElseThrow();
+        String[] tocAt = toc.substring(toc.lastIndexOf('"') + 2, toc.lastIndexOf(' ')).split(",");
+        launcher.run("click " + (Integer.parseInt(tocAt[0]) + 2) + " " + (Integer.parseInt(tocAt[1]) + 2));
+        assertTrue(frame().stream().anyMatch(line -> line.startsWith("fill") && line.endsWith("#ff5050ff")), frame().toString());
+        String link = frame().stream().filter(line -> line.startsWith("text") && line.matches(".*#(0000aa|5050ff)")).skip(6).findFirst().orElseThrow();
         String[] at = link.substring(link.lastIndexOf('"') + 2, link.lastIndexOf(' ')).split(",");
         launcher.run("click " + (Integer.parseInt(at[0]) + 2) + " " + (Integer.parseInt(at[1]) + 2));
         assertTrue(frame().contains("text \"9\" 142,287 #000000"), frame().toString());
@@ -128,7 +134,7 @@ class SolsalioClientTest {
         assertTrue(hud.contains("texture solsalio:textures/gui/abilities/locked.png 487,324 16x16"), hud.toString());
         assertTrue(hud.contains("text \"3 / 40\" 441,346 #ffffff"), hud.toString());
         launcher.run("/effect give @s meldadex:stun 10");
-        assertEquals(5, frame().stream().filter(line -> line.contains("locked.png")).count());
+        assertEquals(4, frame().stream().filter(line -> line.contains("locked.png")).count());
     }
 
     @Test

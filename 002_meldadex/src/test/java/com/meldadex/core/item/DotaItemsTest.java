@@ -53,13 +53,6 @@ class DotaItemsTest {
         launcher.run("tick 200");
     }
 
-    private class_1452 pigAt(double z) {
-        launcher.run("/summon minecraft:pig");
-        List<class_1297> entities = launcher.server().method_30002().host$entities();
-        class_1452 pig = (class_1452) entities.get(entities.size() - 1);
-        pig.method_5814(0.5, 64, z);
-        return pig;
-    }
 
     @Test
     void blackKingBarCleansesGrantsImmunityAndThenCoolsDown() {
@@ -90,7 +83,7 @@ class DotaItemsTest {
     @Test
     void theNullifierBoltFliesLevelAndNullifiesItsTarget() {
         hold("nullifier", 1);
-        class_1452 pig = pigAt(8.5);
+        class_1452 pig = TestWorld.pig(launcher, 8.5);
         launcher.run("use");
         assertEquals(240, tracker().getNormalCooldown(Meldadex.NULLIFIER));
         NullifierProjectile bolt = launcher.server().method_30002().host$entities().stream()
@@ -171,8 +164,8 @@ class DotaItemsTest {
     @Test
     void battleFuryCleavesTheEntitiesNextToItsTarget() {
         hold("battle_fury", 1);
-        class_1452 target = pigAt(2.5);
-        class_1452 beside = pigAt(3.5);
+        class_1452 target = TestWorld.pig(launcher, 2.5);
+        class_1452 beside = TestWorld.pig(launcher, 3.5);
         launcher.run("attack " + target.method_5628());
         assertEquals(2F, target.method_6032());
         assertEquals(10F - 8F * 0.8F, beside.method_6032(), 1e-4);
