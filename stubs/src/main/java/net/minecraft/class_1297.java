@@ -217,6 +217,13 @@ public abstract class class_1297 implements class_2165 {
     public void host$move(class_243 offset) {
         double newY = y + offset.field_1351;
         class_2338 feet = class_2338.host$of(new class_243(x + offset.field_1352, newY, z + offset.field_1350));
+        for (int above = (int) Math.floor(y) - 1; offset.field_1351 < 0 && above >= feet.method_10264(); above--) {
+            class_2338 cell = new class_2338(feet.method_10263(), above, feet.method_10260());
+            if (!world.method_8320(cell).method_26215()) {
+                feet = cell;
+                break;
+            }
+        }
         boolean landed = offset.field_1351 <= 0 && !world.method_8320(feet).method_26215();
         if (landed) {
             newY = feet.method_10264() + 1;
