@@ -121,7 +121,7 @@ public final class VanillaCommands {
                 target.method_36457((float) ctx.getArgument("pitch", Coordinate.class).resolve(target.method_36455()));
             }
         }
-        String who = targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " entities";
+        String who = who(targets, "entities");
         ctx.getSource().method_9226(() -> class_2561.method_43470(String.format(java.util.Locale.ROOT, "Teleported %s to %.2f, %.2f, %.2f",
                 who, pos.field_1352, pos.field_1351, pos.field_1350)), true);
         return targets.size();
@@ -178,7 +178,7 @@ public final class VanillaCommands {
             throw new CommandSyntaxException(add ? "Nothing changed. The entities already have the tag or have too many tags"
                     : "Nothing changed. The entities do not have this tag");
         }
-        String who = targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " entities";
+        String who = who(targets, "entities");
         ctx.getSource().method_9226(() -> class_2561.method_43470((add ? "Added tag '" : "Removed tag '") + name
                 + (add ? "' to " : "' from ") + who), true);
         return changed;
@@ -197,9 +197,14 @@ public final class VanillaCommands {
             }
         }
         String name = new class_1799(item).method_7964().getString();
-        String who = players.size() == 1 ? players.get(0).method_5477().getString() : players.size() + " players";
+        String who = who(players, "players");
         ctx.getSource().method_9226(() -> class_2561.method_43470("Gave " + count + " [" + name + "] to " + who), true);
         return players.size();
+    }
+
+    /** The one target's name, or how many there are. */
+    private static String who(List<? extends class_1297> targets, String plural) {
+        return targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " " + plural;
     }
 
     public static <T> T lookup(class_2378<T> registry, class_2960 id, String kind) throws CommandSyntaxException {
@@ -222,7 +227,7 @@ public final class VanillaCommands {
             throw new CommandSyntaxException("Unable to apply this effect (target is either immune to effects, or has something stronger)");
         }
         class_2561 name = effect.method_5560();
-        String who = targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " targets";
+        String who = who(targets, "targets");
         ctx.getSource().method_9226(() -> class_2561.method_43470("Applied effect " + name.getString() + " to " + who), true);
         return applied;
     }
@@ -234,7 +239,7 @@ public final class VanillaCommands {
             if (target instanceof class_1309 living && living.method_6012()) cleared++;
         }
         if (cleared == 0) throw new CommandSyntaxException("Target has no effects to remove");
-        String who = targets.size() == 1 ? targets.get(0).method_5477().getString() : targets.size() + " targets";
+        String who = who(targets, "targets");
         ctx.getSource().method_9226(() -> class_2561.method_43470("Removed every effect from " + who), true);
         return cleared;
     }

@@ -197,8 +197,7 @@ public class MeldadexClient implements ClientModInitializer {
 		net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.AFTER_TRANSLUCENT.register(context -> {
 			class_310 client = class_310.method_1551();
 			if (client.field_1724 == null) return;
-
-
+			
 			// Проходимся по всем активным игрокам в мире
 			for (class_1657 player : client.field_1687.method_18456()) {
 				if (playersWithImmunityAura.contains(player.method_5667())) {

@@ -3,11 +3,9 @@
 // moved after each server tick, and dropped when the entity is removed.
 package net.minecraft;
 
-import java.util.ArrayDeque;
+import host.TaskQueue;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
-import java.util.concurrent.Executor;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
@@ -15,10 +13,9 @@ import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRe
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.minecraft.server.MinecraftServer;
 
-public class class_310 implements Executor {
+public class class_310 extends TaskQueue {
     private static class_310 instance;
     private final MinecraftServer server;
-    private final Deque<Runnable> tasks = new ArrayDeque<>();
     public class_638 field_1687;
     public class_746 field_1724;
     public class_239 field_1765;
@@ -164,18 +161,6 @@ public class class_310 implements Executor {
 
     public static class_310 method_1551() {
         return instance;
-    }
-
-    @Override
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
-    /** Runs the queued tasks; true if there were any. */
-    public boolean host$runTasks() {
-        boolean ran = !tasks.isEmpty();
-        while (!tasks.isEmpty()) tasks.poll().run();
-        return ran;
     }
 
     public MinecraftServer host$server() {

@@ -4,13 +4,11 @@
 package net.minecraft.server;
 
 import host.Resources;
+import host.TaskQueue;
 import java.nio.file.Path;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
@@ -30,14 +28,13 @@ import net.minecraft.class_310;
 import net.minecraft.class_5455;
 import net.minecraft.class_7157;
 
-public class MinecraftServer implements class_2165, Executor {
+public class MinecraftServer extends TaskQueue implements class_2165 {
     private final Path worldDir;
     private final Consumer<String> console;
     private final class_3218 overworld;
     private final class_3324 playerManager = new class_3324(this);
     private final class_2170 commandManager;
     private final Map<class_2960, class_3298> functions;
-    private final Deque<Runnable> tasks = new ArrayDeque<>();
     private class_3222 localPlayer;
     private int ticks;
 
@@ -82,18 +79,6 @@ public class MinecraftServer implements class_2165, Executor {
     public class_2168 method_3739() {
         return new class_2168(this, overworld.host$spawn(), overworld, 4, "Server", class_2561.method_43470("Server"),
                 this, null);
-    }
-
-    @Override
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
-    /** Runs the queued tasks; true if there were any. */
-    public boolean host$runTasks() {
-        boolean ran = !tasks.isEmpty();
-        while (!tasks.isEmpty()) tasks.poll().run();
-        return ran;
     }
 
     public class_3222 host$localPlayer() {
