@@ -193,7 +193,8 @@ public final class VanillaCommands {
         if (players.isEmpty()) throw new CommandSyntaxException("No player was found");
         for (class_3222 player : players) {
             for (int left = count; left > 0; left -= item.method_7882()) {
-                player.method_31548().method_7394(new class_1799(item, Math.min(left, item.method_7882())));
+                class_1799 stack = new class_1799(item, Math.min(left, item.method_7882()));
+                if (!player.method_31548().method_7394(stack)) player.method_7329(stack, false, false);
             }
         }
         String name = new class_1799(item).method_7964().getString();

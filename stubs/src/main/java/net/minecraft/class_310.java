@@ -226,7 +226,7 @@ public class class_310 extends TaskQueue {
         }
     }
 
-    /** After a server tick: each copy takes its entity's position, velocity and rotation. */
+    /** After a server tick: each copy takes its entity's position, velocity, rotation and invisible flag. */
     public void host$follow(class_3218 world) {
         for (class_1297 entity : world.host$entities()) {
             class_1297 copy = field_1687.method_8469(entity.method_5628());
@@ -235,6 +235,7 @@ public class class_310 extends TaskQueue {
             copy.method_18799(entity.method_18798());
             copy.method_36456(entity.method_36454());
             copy.method_36457(entity.method_36455());
+            copy.method_5648(entity.method_5767());
             if (copy == field_1724) {
                 for (int slot = 0; slot < field_1724.method_31548().method_5439(); slot++) {
                     field_1724.method_31548().method_5447(slot, ((class_3222) entity).method_31548().method_5438(slot).method_7972());

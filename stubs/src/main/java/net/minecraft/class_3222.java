@@ -62,8 +62,8 @@ public class class_3222 extends class_1657 {
     }
 
     @Override
-    public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {
-        return super.method_7329(stack, throwRandomly, retainOwnership);
+    public boolean method_7290(boolean entireStack) {
+        return super.method_7290(entireStack);
     }
 
     @Override

@@ -82,6 +82,7 @@ public class class_3324 {
     public class_3222 method_14556(class_3222 player, boolean alive) {
         player.method_5650(class_1297.class_5529.field_26999);
         player.method_51469().host$entities().remove(player);
+        player.method_51469().host$removed(player);
         class_3222 respawned = new class_3222(server, player.method_51469(), player.method_5477().getString());
         respawned.host$setIdentity(player.method_5628(), player.method_5667());
         for (String tag : player.method_5752()) respawned.method_5780(tag);

@@ -72,7 +72,9 @@ public class LivingEntityHurtMixin {
     @ModifyVariable(
         method = "method_5643",
         at = @At("HEAD"),
-        argsOnly = true
+        argsOnly = true,
+        // After the other hurt hooks, so that aeonDiskCheck gets the amount before this raises it.
+        order = 2000
     )
     private float modifyDamage(float amount, class_1282 source) {
         class_1309 self = (class_1309)(Object)this;

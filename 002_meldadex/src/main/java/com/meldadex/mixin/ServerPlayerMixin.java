@@ -2,7 +2,6 @@ package com.meldadex.mixin;
 
 import com.meldadex.core.effect.DotaEffects;
 
-import net.minecraft.class_1542;
 import net.minecraft.class_3222;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -28,14 +27,14 @@ public class ServerPlayerMixin {
     }
 
     /** Block item dropping while stunned or hexed */
-    @Inject(method = "method_7329", at = @At("HEAD"), cancellable = true)
-    private void blockDrop(CallbackInfoReturnable<class_1542> cir) {
+    @Inject(method = "method_7290", at = @At("HEAD"), cancellable = true)
+    private void blockDrop(CallbackInfoReturnable<Boolean> cir) {
         class_3222 self = (class_3222) (Object) this;
         if (!self.method_5805()) return;
-        // Disarm alone does not stop dropping, and a null return reports that nothing was
+        // Disarm alone does not stop dropping, and a false return reports that nothing was
         // dropped.
         if (self.method_6059(DotaEffects.STUN) || self.method_6059(DotaEffects.HEX)) {
-            cir.setReturnValue(null);
+            cir.setReturnValue(false);
         }
     }
 }

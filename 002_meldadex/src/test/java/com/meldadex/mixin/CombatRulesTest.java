@@ -2,8 +2,6 @@ package com.meldadex.mixin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.meldadex.Meldadex;
@@ -22,6 +20,7 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1452;
+import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.BeforeEach;
@@ -112,6 +111,17 @@ class CombatRulesTest {
         bob.method_5643(source("generic", null, null), 1);
         assertFalse(bob.method_6059(DotaEffects.HEALING_SALVE));
         assertFalse(bob.method_6059(DotaEffects.CLARITY));
+
+        give(bob, "aeon_disk");
+        launcher.run("/dstats add damage 5");
+        launcher.run("tick 20");
+        float health = bob.method_6032();
+        launcher.run("attack " + bob.method_5628());
+        assertEquals(health - 6, bob.method_6032());
+        assertFalse(bob.method_6059(DotaEffects.AEON_SHIELD));
+        launcher.run("/dstats add damage 7");
+        launcher.run("attack " + bob.method_5628());
+        assertTrue(bob.method_6059(DotaEffects.AEON_SHIELD));
     }
 
     @Test
@@ -241,10 +251,21 @@ class CombatRulesTest {
         launcher.run("/effect give @s meldadex:disarm 10");
         launcher.run("attack " + pig.method_5628());
         assertEquals(10F, pig.method_6032());
-        player().method_31548().method_5447(0, new class_1799(Meldadex.MANGO));
-        assertNotEquals(null, player().method_7329(new class_1799(Meldadex.MANGO), false, true));
+        player().method_31548().method_5447(0, new class_1799(Meldadex.MANGO, 3));
+        assertTrue(player().method_7290(false));
+        for (String effect : List.of("stun", "hex")) {
+            launcher.run("/effect give @s meldadex:" + effect + " 10");
+            assertFalse(player().method_7290(true));
+            assertEquals(2, player().method_31548().method_5438(0).method_7947());
+            assertEquals(1, itemEntities());
+            launcher.run("/effect clear @s");
+        }
         launcher.run("/effect give @s meldadex:stun 10");
-        assertNull(player().method_7329(new class_1799(Meldadex.MANGO), false, true));
-        assertFalse(player().method_7290(false));
+        launcher.run("/give @s meldadex:mango 3000");
+        assertTrue(itemEntities() > 1);
+    }
+
+    private long itemEntities() {
+        return launcher.server().method_30002().host$entities().stream().filter(class_1542.class::isInstance).count();
     }
 }

@@ -138,6 +138,18 @@ class SolsalioClientTest {
     }
 
     @Test
+    void afterARespawnTheClientDrawsOnePlayerAndFollowsItsHero() {
+        launcher.run("/solsalio set ranger");
+        launcher.run("/truedamage @s 100");
+        launcher.run("respawn");
+        launcher.run("tick 120");
+        List<String> frame = frame();
+        assertEquals(1, frame.stream().filter(line -> line.equals("player Player")).count(), frame.toString());
+        assertTrue(frame.contains("text \"40 / 40\" 438,346 #ffffff"), frame.toString());
+        assertEquals("ranger", SolsalioComponents.PLAYER_DATA.get(launcher.client().field_1724).getHeroId());
+    }
+
+    @Test
     void clientReceiversAndDisconnect() {
         launcher.run("join Bob");
         class_3222 bob = launcher.server().method_3760().method_14566("Bob");

@@ -39,15 +39,23 @@ class DotaEffectsTest {
         return launcher.server().method_30002().host$entities().stream().filter(class_1452.class::isInstance).count();
     }
 
+    private boolean bobDrawn() {
+        return String.join("\n", launcher.client().host$frame()).contains("player Bob\n  model");
+    }
+
     @Test
     void hexSlowsAndHidesThePlayerBehindAPigUntilItEnds() {
-        launcher.run("/effect give @s meldadex:hex 2");
-        assertEquals(0.01, player().method_26825(class_5134.field_23719), 1e-6);
-        assertTrue(player().method_5767());
+        launcher.run("join Bob");
+        class_3222 bob = launcher.server().method_3760().method_14566("Bob");
+        launcher.run("/effect give Bob meldadex:hex 2");
+        assertEquals(0.01, bob.method_26825(class_5134.field_23719), 1e-6);
+        assertTrue(bob.method_5767());
+        assertFalse(bobDrawn());
         assertEquals(1, pigs());
         launcher.run("tick 41");
-        assertFalse(player().method_5767());
-        assertEquals(0.1, player().method_26825(class_5134.field_23719), 1e-6);
+        assertFalse(bob.method_5767());
+        assertTrue(bobDrawn());
+        assertEquals(0.1, bob.method_26825(class_5134.field_23719), 1e-6);
         assertEquals(0, pigs());
     }
 
