@@ -35,6 +35,11 @@ public final class TestWorld {
         return new Launcher(dir, out::add);
     }
 
+    /** How many of the server's entities are of the type. */
+    public static long count(Launcher launcher, Class<?> type) {
+        return launcher.server().method_30002().host$entities().stream().filter(type::isInstance).count();
+    }
+
     /** A pig summoned beside the spawn, moved to z. */
     public static class_1452 pig(Launcher launcher, double z) {
         launcher.run("/summon minecraft:pig");

@@ -135,7 +135,7 @@ class MeldadexClientTest {
         launcher.run("key Q");
         assertEquals(10F, pig.method_6032());
         assertEquals(0, ManaAPI.getCurrentMana(player()));
-        assertFalse(launcher.server().method_30002().host$entities().stream().anyMatch(class_1542.class::isInstance));
+        assertEquals(0, TestWorld.count(launcher, class_1542.class));
 
         launcher.run("tick 100");
         launcher.run("key W");

@@ -257,15 +257,11 @@ class CombatRulesTest {
             launcher.run("/effect give @s meldadex:" + effect + " 10");
             assertFalse(player().method_7290(true));
             assertEquals(2, player().method_31548().method_5438(0).method_7947());
-            assertEquals(1, itemEntities());
+            assertEquals(1, TestWorld.count(launcher, class_1542.class));
             launcher.run("/effect clear @s");
         }
         launcher.run("/effect give @s meldadex:stun 10");
         launcher.run("/give @s meldadex:mango 3000");
-        assertTrue(itemEntities() > 1);
-    }
-
-    private long itemEntities() {
-        return launcher.server().method_30002().host$entities().stream().filter(class_1542.class::isInstance).count();
+        assertTrue(TestWorld.count(launcher, class_1542.class) > 1);
     }
 }

@@ -36,7 +36,7 @@ class DotaEffectsTest {
     }
 
     private long pigs() {
-        return launcher.server().method_30002().host$entities().stream().filter(class_1452.class::isInstance).count();
+        return TestWorld.count(launcher, class_1452.class);
     }
 
     private boolean bobDrawn() {
