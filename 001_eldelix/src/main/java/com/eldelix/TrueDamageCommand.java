@@ -39,8 +39,7 @@ public class TrueDamageCommand {
         } else {
             source.method_9213(class_2561.method_43470("Не удалось нанести урон"));
         }
-        // The result is the amount truncated toward zero, so 2.9 returns 2 and 0.5 returns 0 even
-        // when damage landed.
-        return (int) amount;
+        // The result tells whether damage landed: 1 if it did, 0 if not.
+        return success ? 1 : 0;
     }
 }

@@ -48,6 +48,13 @@ class TrueDamageCommandTest {
     }
 
     @Test
+    void aLargerHitWithinTheInvulnerabilityWindowDealsOnlyTheExcess() {
+        launcher.run("/truedamage Bob 4");
+        launcher.run("/truedamage Bob 6");
+        assertEquals(14F, bob().method_6032());
+    }
+
+    @Test
     void refusesBadAmountUnknownTargetMissingPermissionAndAHitThatDoesNotLand() {
         launcher.run("/truedamage Bob -1");
         assertTrue(out.contains("Float must not be less than 0.0, found -1.0"), out.toString());

@@ -34,9 +34,9 @@ public abstract class LivingEntityMixin {
     @Inject(method = "method_6132", at = @At("HEAD"), cancellable = true)
     private void skipArmorForTrueDamage(class_1282 source, float amount, CallbackInfoReturnable<Float> cir) {
         if (truedamage$processing) {
-            // Returns the amount first passed to method_5643, discarding whatever reduction
-            // reached this point.
-            cir.setReturnValue(truedamage$originalAmount);
+            // Returns the amount the game passed on unreduced: inside the invulnerability window
+            // that is only the excess over the last hit, not the amount first passed to method_5643.
+            cir.setReturnValue(amount);
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class LivingEntityMixin {
     @Inject(method = "method_6036", at = @At("HEAD"), cancellable = true)
     private void skipResistanceForTrueDamage(class_1282 source, float amount, CallbackInfoReturnable<Float> cir) {
         if (truedamage$processing) {
-            cir.setReturnValue(truedamage$originalAmount);
+            cir.setReturnValue(amount);
         }
     }
 
