@@ -360,6 +360,11 @@ public class Meldadex implements ModInitializer, EntityComponentInitializer {
                 class_1297 pig = player.method_51469().method_14190(pigUUID);
                 if (pig != null) pig.method_31472();
             }
+            // A rejoining player starts with no hotbar baseline and no known auras.
+            previousHotbarItems.remove(player.method_5667());
+            aeonActive.remove(player.method_5667());
+            immunityActive.remove(player.method_5667());
+            immortalityActive.remove(player.method_5667());
         });
     }
 

@@ -46,8 +46,8 @@ public class BladeMailMixin {
                 // Attacker is also a mailer: check the flag on our own Blade Mail
                 class_2487 tag = bladeMail.method_7948();
                 // With two holders, A reflects to B, B's own hook reflects back to A, and A's
-                // second entry finds its flag and stops. The flag is read and cleared only when
-                // the attacker also holds Blade Mail.
+                // second entry finds its flag and stops. The flag is read only when the attacker
+                // also holds Blade Mail, and is cleared once the reflection returns.
                 if (tag.method_10577("ReflectedDamage")) {
                     // We already triggered this cycle! STOP.
                     tag.method_10556("ReflectedDamage", false);
@@ -77,11 +77,11 @@ public class BladeMailMixin {
             reflectDamage = 1.0f + (amount * 0.1f);
         }
 
-        // 4. Reflect Damage with the original damage type and sources
+        // 4. Reflect Damage with the original damage type, credited to the holder
         class_1282 reflectSource = new class_1282(
                 source.method_48793(),
-                source.method_5526(),
-                source.method_5529());
+                player,
+                player);
 
         // Set Anti-Recursion Flag on OUR item
         class_2487 tag = bladeMail.method_7948();
@@ -90,5 +90,6 @@ public class BladeMailMixin {
         tag.method_10556("ReflectedDamage", true);
 
         attacker.method_5643(reflectSource, reflectDamage);
+        tag.method_10556("ReflectedDamage", false);
     }
 }

@@ -77,6 +77,7 @@ class MeldadexClientTest {
         launcher.run("tick");
         List<String> wave = lines("triangle_strip");
         assertEquals(1, wave.size());
+        assertEquals(1, lines("vertices 4 debug_line_strip").size());
         launcher.run("tick");
         assertNotEquals(wave, lines("triangle_strip"));
         launcher.run("tick 13");

@@ -112,7 +112,7 @@ public class BladeMailSpikeRenderer extends class_3887<class_742, class_591<clas
         poseStack.method_46416(dx, dy, dz);
 
         // Orient spike to point outward
-        if (nx != 0) poseStack.method_22907(class_7833.field_40718.rotationDegrees(nx * 90f));
+        if (nx != 0) poseStack.method_22907(class_7833.field_40718.rotationDegrees(-nx * 90f));
         else if (nz != 0) poseStack.method_22907(class_7833.field_40714.rotationDegrees(nz * 90f));
 
         // Randomize orientation slightly so they don't look completely stiff

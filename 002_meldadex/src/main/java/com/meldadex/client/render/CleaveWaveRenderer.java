@@ -102,8 +102,9 @@ public class CleaveWaveRenderer {
 
         tesselator.method_1350();
 
-        // Layer 2: Bright outline through the outer points
-        builder.method_1328(class_293.class_5596.field_27378, class_290.field_1576);
+        // Layer 2: Bright outline through the outer points, as plain GL lines: the other line
+        // modes are drawn as triangles for the line shader
+        builder.method_1328(class_293.class_5596.field_29345, class_290.field_1576);
 
         for (int side = 0; side <= segments; side++) {
             float angle = (float) (2.0 * Math.PI * side / segments);

@@ -147,7 +147,7 @@ public class PlayerStats {
 
         if (immunityResist > 0) magicResistSources.add(immunityResist);
 
-        float bonusMagicArmor = flatBonuses.getOrDefault(StatType.MAGIC_RESISTANCE_BONUS, 0f) * 0.05f;
+        float bonusMagicArmor = (flatBonuses.getOrDefault(StatType.MAGIC_RESISTANCE_BONUS, 0f) + itemBonuses.getOrDefault(StatType.MAGIC_RESISTANCE_BONUS, 0f)) * 0.05f;
         float bonusResist = bonusMagicArmor / (1f + bonusMagicArmor);
         if (bonusResist > 0) magicResistSources.add(bonusResist);
 
