@@ -3,6 +3,7 @@ package com.solsalio.api;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
@@ -11,6 +12,10 @@ import com.solsalio.api.registry.AbilityEntry;
 import com.solsalio.api.registry.HeroEntry;
 import com.solsalio.api.registry.HeroGuiRegistry;
 import com.solsalio.api.registry.HeroRegistry;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import org.junit.jupiter.api.Test;
@@ -29,6 +34,23 @@ class HeroDataTest {
         assertNull(HeroRegistry.get("broken"));
         assertEquals("ability.test.volley", HeroGuiRegistry.get("ranger").abilities().get("volley").nameKey());
         assertNull(HeroGuiRegistry.get("broken"));
+    }
+
+    @Test
+    void aHeroFileThatIsNotJsonIsLoggedAndSkipped() throws IOException {
+        TestWorld.start(world, new ArrayList<>()).stop();
+        Files.writeString(world.resolve("datapacks/test/data/test/heroes/malformed.json"), "{\"name\": ");
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            TestWorld.start(world, new ArrayList<>());
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(log.toString().contains("Failed to load hero: test:heroes/malformed.json"), log.toString());
+        assertNull(HeroRegistry.get("malformed"));
+        assertEquals("Ranger", HeroRegistry.get("ranger").name());
     }
 
     @Test

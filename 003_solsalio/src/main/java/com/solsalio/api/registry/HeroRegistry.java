@@ -90,7 +90,9 @@ public class HeroRegistry implements SimpleSynchronousResourceReloadListener {
                 HeroEntry hero = HeroEntry.CODEC.parse(JsonOps.INSTANCE, json)
                         .getOrThrow(false, e -> SolsalioLibrary.LOGGER.error("Hero parse error: " + e));
                 HEROES.put(heroName, hero);
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                SolsalioLibrary.LOGGER.error("Failed to load hero: " + loc, e);
+            }
         }
     }
 }

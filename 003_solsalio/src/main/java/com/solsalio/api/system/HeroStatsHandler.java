@@ -30,14 +30,14 @@ public class HeroStatsHandler {
      * Applies the stats defined in the hero's JSON file to the player.
      */
     public static void applyStats(class_1657 player, HeroEntry hero) {
+        // Read before removeStats clamps health to the unmodified maximum, and restored below
+        float currentHealth = player.method_6032();
         // Remove old Solsalio modifiers first just in case
         removeStats(player);
 
         // Apply Health
         class_1324 health = player.method_5996(class_5134.field_23716);
-        // removeStats above also clamps health, so health above the unmodified maximum is cut
-        // before the new bonuses apply. A zero bonus adds no modifier, and none is left over from
-        // the previous hero.
+        // A zero bonus adds no modifier, and none is left over from the previous hero.
         if (health != null && hero.stats().bonusHealth() != 0) {
             health.method_26837(new class_1322(HEALTH_UUID,
                     "hero_health", (double) hero.stats().bonusHealth(), class_1322.class_1323.field_6328));
@@ -75,12 +75,10 @@ public class HeroStatsHandler {
         }
 
         // Clamp health to the new max HP
-        float currentHealth = player.method_6032();
         float maxHealth = player.method_6063();
-        // Runs after all modifiers change. For example, 30 health with a new max of 20 becomes 20.
-        if (currentHealth > maxHealth) {
-            player.method_6033(maxHealth);
-        }
+        // Runs after all modifiers change. For example, 30 health with a new max of 20 becomes 20,
+        // and 30 health with the same max of 30 stays 30.
+        player.method_6033(Math.min(currentHealth, maxHealth));
     }
 
     /**

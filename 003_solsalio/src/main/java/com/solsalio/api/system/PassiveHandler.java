@@ -154,9 +154,9 @@ public class PassiveHandler {
             // The tag is added, used and removed for each matching ability. With limit=1, another
             // entity already carrying this tag could be picked instead of the attacked one.
             target.method_5780("solsalio_target");
-            // The source comes from the server, not the player, so inside the function @s is the
-            // tagged entity.
-            class_2168 source = server.method_3739().method_9217().method_9206(4);
+            // The source is the target's own, at its position and in its world, so selectors and
+            // relative coordinates act around it; inside the function @s is the tagged entity.
+            class_2168 source = target.method_5671().method_9217().method_9206(4);
             server.method_3734().method_44252(source,
                     "execute as @e[tag=solsalio_target,limit=1] run function " + ability.execution().function());
             target.method_5738("solsalio_target");

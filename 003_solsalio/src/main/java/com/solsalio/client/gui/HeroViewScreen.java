@@ -335,6 +335,11 @@ public class HeroViewScreen extends class_437 {
         return false;
     }
 
+    @Override
+    public void method_25419() {
+        this.field_22787.method_1507(parent);
+    }
+
     private void renderAbilityTooltip(class_332 graphics, AbilityEntry ability, HeroGuiData gui) {
         List<class_2561> lines = new ArrayList<>();
         // Название
@@ -370,7 +375,7 @@ public class HeroViewScreen extends class_437 {
         }
         if (ability.cost().cooldown() > 0) {
             lines.add(class_2561.method_43471("solsalio.stat.cooldown").method_27693(": ")
-                    .method_10852(class_2561.method_43470("" + (ability.cost().cooldown() / 20)).method_27692(class_124.field_1080))
+                    .method_10852(class_2561.method_43470("" + ((ability.cost().cooldown() + 19) / 20)).method_27692(class_124.field_1080))
                     .method_10852(class_2561.method_43471("solsalio.unit.seconds").method_27692(class_124.field_1080)));
         }
 

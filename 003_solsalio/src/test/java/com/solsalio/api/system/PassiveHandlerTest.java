@@ -62,14 +62,14 @@ class PassiveHandlerTest {
     @Test
     void anAttackRunsTheAttackPassiveAsTheTargetAndCrits() {
         launcher.run("/solsalio set wraith");
-        launcher.run("/summon minecraft:pig");
-        class_1297 pig = launcher.server().method_30002().host$entities().stream()
-                .filter(class_1452.class::isInstance).findFirst().orElseThrow();
+        class_1452 pig = TestWorld.pig(launcher, 3.5);
         launcher.run("attack " + pig.method_5628());
-        assertTrue(((class_1452) pig).method_6059(class_1294.field_5912));
+        List<class_1297> entities = launcher.server().method_30002().host$entities();
+        assertEquals(3.5, entities.get(entities.size() - 1).method_23321());
+        assertTrue(pig.method_6059(class_1294.field_5912));
         assertEquals(95, data().getCurrentMana());
         assertEquals(20, data().getCooldown(0));
-        assertEquals(8F, ((class_1452) pig).method_6032());
+        assertEquals(8F, pig.method_6032());
         assertEquals(40, data().getCooldown(100));
     }
 

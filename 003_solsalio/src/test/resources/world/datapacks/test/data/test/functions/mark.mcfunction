@@ -1,1 +1,2 @@
 effect give @s minecraft:glowing 5 0
+summon minecraft:pig
