@@ -45,6 +45,13 @@ class TrueDamageCommandTest {
         launcher.run("tick 20");
         bob().method_5643(bob().method_48923().host$of("generic", null, null), 5);
         assertEquals(13.5F, bob().method_6032(), 1e-4);
+
+        launcher.run("/effect give Bob meldadex:aeon_shield 1");
+        launcher.run("/truedamage Bob 5");
+        launcher.run("/effect clear Bob");
+        launcher.run("tick 20");
+        bob().method_5643(bob().method_48923().host$of("generic", null, null), 5);
+        assertEquals(12F, bob().method_6032(), 1e-4);
     }
 
     @Test

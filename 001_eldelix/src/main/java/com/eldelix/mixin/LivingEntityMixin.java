@@ -23,9 +23,10 @@ public abstract class LivingEntityMixin {
     @Inject(method = "method_5643", at = @At("HEAD"))
     private void beforeHurt(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         // The match is by damage type key, so any source of this type skips reductions, not just
-        // the command's.
-        if (source.method_49708(TrueDamageMod.TRUE_DAMAGE_KEY)) {
-            truedamage$processing = true;
+        // the command's. Every hit sets the flag anew, so a true hit that another hook cancelled
+        // before RETURN leaves no flag behind.
+        truedamage$processing = source.method_49708(TrueDamageMod.TRUE_DAMAGE_KEY);
+        if (truedamage$processing) {
             truedamage$originalAmount = amount;
         }
     }
