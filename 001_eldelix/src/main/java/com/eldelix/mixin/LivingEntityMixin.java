@@ -18,7 +18,6 @@ public abstract class LivingEntityMixin {
      * TRUE_DAMAGE_KEY.
      */
     private boolean truedamage$processing = false;
-    private float truedamage$originalAmount = 0f;
 
     @Inject(method = "method_5643", at = @At("HEAD"))
     private void beforeHurt(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
@@ -26,9 +25,6 @@ public abstract class LivingEntityMixin {
         // the command's. Every hit sets the flag anew, so a true hit that another hook cancelled
         // before RETURN leaves no flag behind.
         truedamage$processing = source.method_49708(TrueDamageMod.TRUE_DAMAGE_KEY);
-        if (truedamage$processing) {
-            truedamage$originalAmount = amount;
-        }
     }
 
     // Поглощение бронёй — при чистом уроне возвращаем исходный урон
@@ -53,6 +49,5 @@ public abstract class LivingEntityMixin {
     private void afterHurt(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         // Reset so that later damage of other types on this entity is reduced normally.
         truedamage$processing = false;
-        truedamage$originalAmount = 0f;
     }
 }

@@ -318,7 +318,7 @@ public class HeroSelectScreen extends class_437 {
             lines.add(class_2561.method_43471("solsalio.stat.mana_cost").method_27693(": ").method_10852(class_2561.method_43470(String.valueOf(ability.cost().manaCost())).method_27692(net.minecraft.class_124.field_1075)));
         }
         if (ability.cost().cooldown() > 0) {
-            // Integer division by 20, so 30 becomes "1s" and anything under 20 becomes "0s".
+            // Rounded up to whole seconds, as the cooldown icon shows it: 30 becomes "2s" and 10 "1s".
             lines.add(class_2561.method_43471("solsalio.stat.cooldown").method_27693(": ").method_10852(class_2561.method_43470((ability.cost().cooldown() + 19) / 20 + "s").method_27692(net.minecraft.class_124.field_1080)));
         }
 
