@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.meldadex.Meldadex;
+import com.meldadex.api.MeldaDexAPI;
 import com.meldadex.core.component.ItemSlotTrackerComponent;
-import com.meldadex.core.component.PlayerStatsComponent;
 import com.meldadex.core.effect.DotaEffects;
 import com.meldadex.core.effect.DotaMobEffect;
 import com.meldadex.core.stat.StatType;
@@ -52,10 +52,6 @@ class CombatRulesTest {
         return player().method_48923().host$of(type, direct, attacker);
     }
 
-
-    private static float stat(class_3222 who, StatType type) {
-        return PlayerStatsComponent.KEY.get(who).getStats().get(type);
-    }
 
     /** The item in the first hotbar slot, its slot cooldown skipped. */
     private void give(class_3222 who, String item) {
@@ -138,14 +134,14 @@ class CombatRulesTest {
         bob.host$interactItem(class_1268.field_5808);
         launcher.run("tick 20");
         launcher.run("attack " + bob.method_5628());
-        assertEquals(20F - 1.1F - 2F - stat(bob, StatType.DAMAGE), player().method_6032(), 1e-4);
+        assertEquals(20F - 1.1F - 2F - MeldaDexAPI.getStatServer(bob, StatType.DAMAGE), player().method_6032(), 1e-4);
 
         launcher.run("tick 20");
         launcher.run("/dstats add damage 3");
         class_1452 pig = TestWorld.pig(launcher, 0.5);
         float before = player().method_6032();
         bob.method_5643(source("player_attack", pig, player()), 1);
-        assertEquals(before - (1F + 1F) - stat(bob, StatType.DAMAGE), player().method_6032(), 1e-4);
+        assertEquals(before - (1F + 1F) - MeldaDexAPI.getStatServer(bob, StatType.DAMAGE), player().method_6032(), 1e-4);
 
         launcher.run("tick 20");
         launcher.run("/effect give @s meldadex:immunity 5");
@@ -165,8 +161,8 @@ class CombatRulesTest {
         launcher.run("attack " + bob.method_5628());
         // The player's mail sends 1 + 10 % of Bob's reflection back to Bob, and Bob's hit on the
         // player carries Bob's own damage bonus; neither holder's mail turns on its own holder.
-        assertEquals(before - 1.11F * (1F - stat(bob, StatType.PHYSICAL_DEFENSE)), bob.method_6032(), 1e-4);
-        assertEquals(20F - 1.1F - stat(bob, StatType.DAMAGE), player().method_6032(), 1e-4);
+        assertEquals(before - 1.11F * (1F - MeldaDexAPI.getStatServer(bob, StatType.PHYSICAL_DEFENSE)), bob.method_6032(), 1e-4);
+        assertEquals(20F - 1.1F - MeldaDexAPI.getStatServer(bob, StatType.DAMAGE), player().method_6032(), 1e-4);
     }
 
     @Test
