@@ -242,7 +242,7 @@ public class Meldadex implements ModInitializer, EntityComponentInitializer {
         // Item cooldown tick + hotbar change detection
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
-                // Build set of current IMeldaDex in hotbar (slots 0-8)
+                // Build set of current IDotaItem items in hotbar (slots 0-8)
                 Set<class_1792> currentHotbar = new HashSet<>();
                 // Slots 0 to 8 are the hotbar. Only items implementing IDotaItem are tracked.
                 for (int i = 0; i < 9; i++) {

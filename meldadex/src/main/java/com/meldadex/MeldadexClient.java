@@ -27,7 +27,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3414;
-import net.minecraft.class_3883;
 
 /**
  * Client-only entry point. The static state below is written only on the client thread, from
@@ -84,7 +83,7 @@ public class MeldadexClient implements ClientModInitializer {
 		LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, entityRenderer, registrationHelper, context) -> {
 			// Регистрируем только для PlayerEntityRenderer (стандартный рендерер игроков)
 			if (entityRenderer instanceof class_1007 playerRenderer) {
-				registrationHelper.register(new BladeMailSpikeRenderer((class_3883) playerRenderer));
+				registrationHelper.register(new BladeMailSpikeRenderer(playerRenderer));
 			}
 		});
 

@@ -45,7 +45,7 @@ public class ImmortalityMixin {
     }
 
     @Inject(method = "method_37222(Lnet/minecraft/class_1293;Lnet/minecraft/class_1297;)Z", at = @At("HEAD"), cancellable = true)
-        private void blockAddEffect2(class_1293 effect, class_1297 source, CallbackInfoReturnable<Boolean> cir) {
+        private void blockAddEffectWithSource(class_1293 effect, class_1297 source, CallbackInfoReturnable<Boolean> cir) {
         class_1309 self = (class_1309) (Object) this;
         if (self.method_6059(DotaEffects.IMMORTALITY)
             && effect.method_5579().method_18792() == class_4081.field_18272) {

@@ -73,7 +73,7 @@ public class PigHexMixin {
 
     /** Block being pushed away by other entities */
     @Inject(method = "method_5697", at = @At("HEAD"), cancellable = true)
-    private void blockPush(class_1297 other, CallbackInfo ci) {
+    private void blockPushAwayFrom(class_1297 other, CallbackInfo ci) {
         if ((Object) this instanceof class_1452 pig && DotaMobEffect.hexPigs.containsValue(pig.method_5667())) {
             ci.cancel();
         }

@@ -68,7 +68,7 @@ public class CleaveWaveRenderer {
         float fadeIn = Math.min(1.0f, progress / 0.15f);
 
         // Progress 0.5 with alpha 255 gives 1 * 1 * 1 * 0.8 = 0.8.
-        float finalAlpha = fadeIn * fadeOut * ((float) alpha / 255f) * 0.8f;
+        float finalAlpha = fadeIn * fadeOut * (alpha / 255f) * 0.8f;
 
         // Color: Orange (#FF8C00) base
         float r = 1.0f;

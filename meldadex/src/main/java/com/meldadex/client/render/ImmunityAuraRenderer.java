@@ -86,7 +86,7 @@ public class ImmunityAuraRenderer {
     }
 
     private static void renderRing(class_4587 poseStack, double px, double py, double pz, class_243 cam,
-                                   float time, float radiusOffset) {
+                                   float time, float radiusScale) {
         poseStack.method_22903();
         // Camera-relative offset, raised 1.5 above the player position, matching the particle
         // band.
@@ -114,9 +114,9 @@ public class ImmunityAuraRenderer {
         buffer.method_1328(class_293.class_5596.field_27379, class_290.field_20887);
         Matrix4f matrix = poseStack.method_23760().method_23761();
 
-        float innerR = 0.95f * radiusOffset;
-        // With radiusOffset 1.05 the band runs from 0.9975 to 1.365.
-        float outerR = 1.3f * radiusOffset;
+        float innerR = 0.95f * radiusScale;
+        // With radiusScale 1.05 the band runs from 0.9975 to 1.365.
+        float outerR = 1.3f * radiusScale;
         float height = 0.03f;
         // 200 segments of 1.8° each, with 12 vertices per segment, gives 2400 vertices per ring.
         int segments = 200;
@@ -126,7 +126,7 @@ public class ImmunityAuraRenderer {
             float a2 = (float) (2 * Math.PI * (i + 1) / segments);
 
             // Six crests around the ring with amplitude 0.05. Both radii move together, so the
-            // band width stays at 0.35 × radiusOffset.
+            // band width stays at 0.35 × radiusScale.
             float wave = (float) Math.sin(a1 * 6.0f + time * 2.0f) * 0.05f;
             // This is taken at a2 so it matches the next segment's a1 value, and neighbouring
             // segments meet without gaps.

@@ -28,7 +28,6 @@ public class PlayerStatsComponentImpl implements PlayerStatsComponent {
 
     @Override
     public void writeToNbt(class_2487 tag) {
-        class_2487 statsTag = stats.toNbt();
-        tag.method_10566("dota_stats", statsTag);
+        tag.method_10566("dota_stats", stats.toNbt());
     }
 }

@@ -32,7 +32,7 @@ public class DotaEffects {
     public static final class_1291 IMMORTALITY = new ImmortalityEffect();
 
     static {
-        ((DotaMobEffect) HEX).method_5566(
+        HEX.method_5566(
             class_5134.field_23719,
             "a1b2c3d4-e5f6-7890-abcd-ef1234567890",
             -0.90,

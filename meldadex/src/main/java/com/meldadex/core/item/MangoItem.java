@@ -65,8 +65,8 @@ public class MangoItem extends class_1792 implements IDotaItem {
 
         if (player instanceof class_3222 sp) {
             // Check cooldown
-            ItemSlotTrackerComponent components =ItemSlotTrackerComponent.KEY.get(sp);
-            if (components.getSlotCooldown(this) > 0) {
+            ItemSlotTrackerComponent tracker = ItemSlotTrackerComponent.KEY.get(sp);
+            if (tracker.getSlotCooldown(this) > 0) {
                 return class_1271.method_22431(stack);
             }
 

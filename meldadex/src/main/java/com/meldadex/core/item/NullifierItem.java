@@ -107,12 +107,12 @@ public class NullifierItem extends class_1792 implements IStatProvider, IManaCos
 
         if (player instanceof class_3222 sp) {
             // Check slot cooldown and normal cooldown
-            ItemSlotTrackerComponent components =ItemSlotTrackerComponent.KEY.get(sp);
-            if (components.getSlotCooldown(this) > 0) {
+            ItemSlotTrackerComponent tracker = ItemSlotTrackerComponent.KEY.get(sp);
+            if (tracker.getSlotCooldown(this) > 0) {
                 return class_1271.method_22431(stack);
             }
             // Both cooldowns must be clear. A failed check neither starts nor extends either one.
-            if (components.getNormalCooldown(this) > 0) {
+            if (tracker.getNormalCooldown(this) > 0) {
                 return class_1271.method_22431(stack);
             }
 
@@ -126,11 +126,11 @@ public class NullifierItem extends class_1792 implements IStatProvider, IManaCos
             }
 
             // Snap player view towards target
-            class_243 playerPos = sp.method_19538().method_1031(0, sp.method_5751(), 0);
+            class_243 eyePos = sp.method_19538().method_1031(0, sp.method_5751(), 0);
             // Aims from the user's eye height to the middle of the target's height, so the
             // projectile heads for the body centre.
             class_243 targetPos = target.method_19538().method_1031(0, target.method_17682() / 2.0f, 0);
-            class_243 diff = targetPos.method_1020(playerPos);
+            class_243 diff = targetPos.method_1020(eyePos);
 
             // Calculate yaw and pitch from player to target
             double targetYaw = Math.toDegrees(Math.atan2(-diff.field_1352, diff.field_1350));
@@ -171,7 +171,7 @@ public class NullifierItem extends class_1792 implements IStatProvider, IManaCos
             // The cast truncates, so 240 × 0.67 = 160.8 becomes 160.
             int cooldownTicks = (int) (240 * multiplier); // 12 s in ticks
             // The cooldown starts only after the projectile has been spawned.
-            components.setNormalCooldown(this, cooldownTicks);
+            tracker.setNormalCooldown(this, cooldownTicks);
 
         }
 
@@ -218,11 +218,11 @@ public class NullifierItem extends class_1792 implements IStatProvider, IManaCos
         }
 
         // Fallback: nearest living entity within 10 blocks of player
-        class_238 radius = player.method_5829().method_1014(10.0);
+        class_238 fallbackBox = player.method_5829().method_1014(10.0);
         class_1309 nearest = null;
         double nearestDist = Double.MAX_VALUE;
 
-        for (class_1297 entity : player.method_51469().method_8335(player, radius)) {
+        for (class_1297 entity : player.method_51469().method_8335(player, fallbackBox)) {
             if (!(entity instanceof class_1309 living) || !living.method_5805()) continue;
             // Squared distance is enough to order candidates. Double.MAX_VALUE as the start lets
             // the first candidate always win.

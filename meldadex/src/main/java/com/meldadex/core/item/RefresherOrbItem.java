@@ -105,11 +105,11 @@ public class RefresherOrbItem extends class_1792 implements IStatProvider, IMana
 
         if (player instanceof class_3222 sp) {
 
-            ItemSlotTrackerComponent components =ItemSlotTrackerComponent.KEY.get(sp);
-            if (components.getSlotCooldown(this) > 0) {
+            ItemSlotTrackerComponent tracker = ItemSlotTrackerComponent.KEY.get(sp);
+            if (tracker.getSlotCooldown(this) > 0) {
                 return class_1271.method_22431(stack);
             }
-            if (components.getNormalCooldown(this) > 0) {
+            if (tracker.getNormalCooldown(this) > 0) {
                 return class_1271.method_22431(stack);
             }
 
@@ -125,12 +125,12 @@ public class RefresherOrbItem extends class_1792 implements IStatProvider, IMana
             // changed while its entry set is being walked. The orb's own entry is kept, and slot
             // cooldowns are left alone.
             List<class_1792> toRemove = new ArrayList<>();
-            for (Map.Entry<class_1792, Integer> entry : components.getAllNormalCooldowns().entrySet()) {
+            for (Map.Entry<class_1792, Integer> entry : tracker.getAllNormalCooldowns().entrySet()) {
                 if (entry.getKey() == this) continue;
                 toRemove.add(entry.getKey());
             }
             for (class_1792 item : toRemove) {
-                components.removeNormalCooldown(item);
+                tracker.removeNormalCooldown(item);
             }
 
             SolsalioPlayerComponent comp = SolsalioComponents.PLAYER_DATA.get(sp);
@@ -155,7 +155,7 @@ public class RefresherOrbItem extends class_1792 implements IStatProvider, IMana
             // With 25 cooldown reduction: 4000 × 0.75 = 3000 ticks (150 s). The 0.1 floor keeps it
             // at 400 ticks or more.
             int cooldownTicks = (int) (4000f * multiplier);
-            components.setNormalCooldown(this, cooldownTicks);
+            tracker.setNormalCooldown(this, cooldownTicks);
 
         }
 

@@ -14,10 +14,10 @@ public class ManaBonusSyncPacket {
 
     public static void send(class_3222 player) {
         class_2540 buf = PacketByteBufs.create();
-        PlayerStatsComponent stats = PlayerStatsComponent.KEY.get(player);
+        PlayerStatsComponent statsComponent = PlayerStatsComponent.KEY.get(player);
         // This reads the cached total, so it only reflects the last recalculate(). Call it after
         // the stats have been recomputed.
-        float manaBonus = stats.getStats().get(StatType.MANA_BONUS);
+        float manaBonus = statsComponent.getStats().get(StatType.MANA_BONUS);
         // The payload is a single float, and only the owning player receives it.
         buf.writeFloat(manaBonus);
         ServerPlayNetworking.send(player, ID, buf);
