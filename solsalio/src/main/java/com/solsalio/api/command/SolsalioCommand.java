@@ -53,17 +53,17 @@ public class SolsalioCommand {
                                     })
                                     .executes(ctx -> {
                                         class_3222 player = ctx.getSource().method_9207();
-                                        String heroName = StringArgumentType.getString(ctx, "hero");
+                                        String heroId = StringArgumentType.getString(ctx, "hero");
                                         SolsalioWorldData worldData = SolsalioWorldData.get(ctx.getSource().method_9211());
                                         SolsalioPlayerComponent comp = SolsalioComponents.PLAYER_DATA.get(player);
 
-                                        HeroEntry hero = HeroRegistry.get(heroName);
+                                        HeroEntry hero = HeroRegistry.get(heroId);
 
                                         // An unknown name fails before anything changes: the old
                                         // hero's passives do not run, its stats stay and the
                                         // stored hero id is left as it was.
-                                        if (hero == null && !heroName.equals("human")) {
-                                            ctx.getSource().method_9213(class_2561.method_43469("solsalio.set.not_found", heroName));
+                                        if (hero == null && !heroId.equals("human")) {
+                                            ctx.getSource().method_9213(class_2561.method_43469("solsalio.set.not_found", heroId));
                                             return 0;
                                         }
 
@@ -91,7 +91,7 @@ public class SolsalioCommand {
                                         // Remove old hero stats
                                         HeroStatsHandler.removeStats(player);
 
-                                        if (heroName.equals("human")) {
+                                        if (heroId.equals("human")) {
                                             worldData.setHero(player.method_5667(), "human");
                                             comp.setHeroId("human");
                                             // Human starts with 5 mana, the same base that
@@ -107,8 +107,8 @@ public class SolsalioCommand {
                                             return 1;
                                         }
 
-                                        worldData.setHero(player.method_5667(), heroName);
-                                        comp.setHeroId(heroName);
+                                        worldData.setHero(player.method_5667(), heroId);
+                                        comp.setHeroId(heroId);
                                         // Starting mana is the hero's base only. Bonuses from
                                         // ManaBonusRegistry are added by /solsalio mana restore,
                                         // not here.
@@ -118,7 +118,7 @@ public class SolsalioCommand {
                                             // Every online player, the changed player included, is
                                             // sent the new hero id.
                                             for (class_3222 online : server.method_3760().method_14571()) {
-                                                SolsalioNetworking.sendHero(online, player, heroName);
+                                                SolsalioNetworking.sendHero(online, player, heroId);
                                             }
                                         }
                                         // Stats are applied after the sync and before the "always"

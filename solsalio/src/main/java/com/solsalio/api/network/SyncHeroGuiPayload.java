@@ -48,9 +48,9 @@ public class SyncHeroGuiPayload {
         Map<String, AbilityGuiKeys> abilities = new HashMap<>();
         for (int i = 0; i < size; i++) {
             String id = buf.method_19772();
-            String nk = buf.method_19772();
-            String dk = buf.method_19772();
-            abilities.put(id, new AbilityGuiKeys(nk, dk));
+            String abilityNameKey = buf.method_19772();
+            String abilityDescriptionKey = buf.method_19772();
+            abilities.put(id, new AbilityGuiKeys(abilityNameKey, abilityDescriptionKey));
         }
         String enemyName = buf.method_19772();
         String enemyDesc = buf.method_19772();

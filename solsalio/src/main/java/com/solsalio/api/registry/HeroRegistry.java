@@ -84,12 +84,12 @@ public class HeroRegistry implements SimpleSynchronousResourceReloadListener {
             // The namespace is dropped and subfolders stay: "heroes/axe.json" gives "axe", and
             // "heroes/str/axe.json" gives "str/axe". The same path in two namespaces maps to one
             // key, and whichever comes later in iteration wins.
-            String heroName = path.substring("heroes/".length(), path.length() - ".json".length());
+            String heroId = path.substring("heroes/".length(), path.length() - ".json".length());
             try (InputStream stream = entry.getValue().method_14482()) {
                 JsonElement json = GSON.fromJson(new InputStreamReader(stream), JsonElement.class);
                 HeroEntry hero = HeroEntry.CODEC.parse(JsonOps.INSTANCE, json)
                         .getOrThrow(false, e -> SolsalioLibrary.LOGGER.error("Hero parse error: " + e));
-                HEROES.put(heroName, hero);
+                HEROES.put(heroId, hero);
             } catch (Exception e) {
                 SolsalioLibrary.LOGGER.error("Failed to load hero: " + loc, e);
             }

@@ -40,14 +40,14 @@ public class HeroStatsHandler {
         // A zero bonus adds no modifier, and none is left over from the previous hero.
         if (health != null && hero.stats().bonusHealth() != 0) {
             health.method_26837(new class_1322(HEALTH_UUID,
-                    "hero_health", (double) hero.stats().bonusHealth(), class_1322.class_1323.field_6328));
+                    "hero_health", hero.stats().bonusHealth(), class_1322.class_1323.field_6328));
         }
 
         // Apply Armor
         class_1324 armor = player.method_5996(class_5134.field_23724);
         if (armor != null && hero.stats().bonusArmor() != 0) {
             armor.method_26837(new class_1322(ARMOR_UUID,
-                    "hero_armor", (double) hero.stats().bonusArmor(), class_1322.class_1323.field_6328));
+                    "hero_armor", hero.stats().bonusArmor(), class_1322.class_1323.field_6328));
         }
 
         // Apply Attack Speed
@@ -56,7 +56,7 @@ public class HeroStatsHandler {
         // Hero file values must suit the operation used for each attribute.
         if (attackSpeed != null && hero.stats().bonusAttackSpeed() != 0) {
             attackSpeed.method_26837(new class_1322(ATTACK_SPEED_UUID,
-                    "hero_attack_speed", (double) hero.stats().bonusAttackSpeed(),
+                    "hero_attack_speed", hero.stats().bonusAttackSpeed(),
                     class_1322.class_1323.field_6331));
         }
 
@@ -64,14 +64,14 @@ public class HeroStatsHandler {
         class_1324 moveSpeed = player.method_5996(class_5134.field_23719);
         if (moveSpeed != null && hero.stats().bonusMovementSpeed() != 0) {
             moveSpeed.method_26837(new class_1322(MOVE_SPEED_UUID,
-                    "hero_move_speed", (double) hero.stats().bonusMovementSpeed(), class_1322.class_1323.field_6331));
+                    "hero_move_speed", hero.stats().bonusMovementSpeed(), class_1322.class_1323.field_6331));
         }
 
         // Apply Attack Damage
         class_1324 attackDamage = player.method_5996(class_5134.field_23721);
         if (attackDamage != null && hero.stats().bonusAttackDamage() != 0) {
             attackDamage.method_26837(new class_1322(ATTACK_DAMAGE_UUID,
-                    "hero_attack_damage", (double) hero.stats().bonusAttackDamage(), class_1322.class_1323.field_6328));
+                    "hero_attack_damage", hero.stats().bonusAttackDamage(), class_1322.class_1323.field_6328));
         }
 
         // Clamp health to the new max HP

@@ -183,7 +183,7 @@ public class HeroViewScreen extends class_437 {
             // left frame pixel to the last slot's right frame pixel.
             int baseX = enemyX + ICON_SIZE + ICON_GAP;
             int manaStartX = enemyX - 1;
-            int manaEndX = baseX + slots * 18 - 2 + 1; // 18 = ICON_SIZE + ICON_GAP (2), конец последней иконки
+            int manaEndX = baseX + slots * (ICON_SIZE + ICON_GAP) - ICON_GAP + 1; // конец последней иконки
             int manaWidth = manaEndX - manaStartX;
 
             int currentMana = comp.getCurrentMana();
@@ -205,7 +205,7 @@ public class HeroViewScreen extends class_437 {
 
             // Используем фиксированную иконку для способности врага
             class_2960 enemyIconLoc = new class_2960("solsalio", "textures/gui/abilities/enemy_ability.png");
-            graphics.method_25290(enemyIconLoc, enemyX, iconY, 0, 0, 16, 16, ICON_SIZE, ICON_SIZE);
+            graphics.method_25290(enemyIconLoc, enemyX, iconY, 0, 0, ICON_SIZE, ICON_SIZE, ICON_SIZE, ICON_SIZE);
             // The bounds are inclusive, so the hit area is 17 px. It still leaves 1 px between
             // this icon and the first slot.
             if (mouseX >= enemyX && mouseX <= enemyX + ICON_SIZE && mouseY >= iconY && mouseY <= iconY + ICON_SIZE) {
@@ -243,7 +243,7 @@ public class HeroViewScreen extends class_437 {
                         }
                         if (iconPath != null && !iconPath.isEmpty()) {
                             class_2960 iconLoc = new class_2960(iconPath);
-                            graphics.method_25290(iconLoc, x, iconY, 0, 0, 16, 16, ICON_SIZE, ICON_SIZE);
+                            graphics.method_25290(iconLoc, x, iconY, 0, 0, ICON_SIZE, ICON_SIZE, ICON_SIZE, ICON_SIZE);
                         } else {
                             graphics.method_25294(x, iconY, x + ICON_SIZE, iconY + ICON_SIZE, 0xFF202020);
                         }
@@ -263,8 +263,8 @@ public class HeroViewScreen extends class_437 {
                                 // last second still shows 1. For example cd 1 gives 1, cd 20 gives
                                 // 1 and cd 21 gives 2.
                                 String cdText = String.valueOf((cd + 19) / 20);
-                                int tw = mc.field_1772.method_1727(cdText);
-                                graphics.method_51433(mc.field_1772, cdText, x + (ICON_SIZE - tw) / 2, iconY + (ICON_SIZE - mc.field_1772.field_2000) / 2, 0xFFFFFF, true);
+                                int textWidth = mc.field_1772.method_1727(cdText);
+                                graphics.method_51433(mc.field_1772, cdText, x + (ICON_SIZE - textWidth) / 2, iconY + (ICON_SIZE - mc.field_1772.field_2000) / 2, 0xFFFFFF, true);
                             }
                         }
                         // Клавиша (только для не-пассивных)
